@@ -1,0 +1,126 @@
+package com.talritec.android.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.talritec.android.AppContext;
+import com.talritec.android.AppException;
+import com.talritec.android.pojo.Base;
+import com.talritec.android.utils.TLog;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+
+/**
+ * There are two modes. With isParseOnUIThread the parse happens in parseResponse and goes to
+ * onParseOnUIThreadResponse. Otherwise onSuccess hands the raw JSON to onParseOnThreadResponse.
+ */
+public class GsonJsonHttpResponseHandler<T> extends BaseJsonHttpResponseHandler<T> {
+
+  private Class<T> _cls;
+  private BaseHttpResponse<T> _baseHttpResponse;
+  private boolean _isParseOnUIThread;
+
+  private GsonJsonHttpResponseHandler() {
+    super();
+  }
+
+  public GsonJsonHttpResponseHandler(boolean isParseOnUIThread, Class<T> cls,
+      BaseHttpResponse<T> baseHttpResponse) {
+    super();
+    this._cls = cls;
+    this._baseHttpResponse = baseHttpResponse;
+    this._isParseOnUIThread = isParseOnUIThread;
+  }
+
+  /**
+   * Passes a null class, which is only usable because the raw-string mode never calls parsedJson.
+   */
+  public static GsonJsonHttpResponseHandler getGsonJsonHttpResponseHandlerOnThread(
+      BaseHttpResponse baseHttpResponse) {
+    return new GsonJsonHttpResponseHandler<>(false,null,baseHttpResponse);
+  }
+
+  @Override
+  public void onSuccess(int statusCode, Header[] headers, String rawJsonData, T response) {
+    if (!_isParseOnUIThread) {
+      _baseHttpResponse.onParseOnThreadResponse(rawJsonData);
+    }
+  }
+
+  @Override public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+      String rawJsonData, T errorResponse) {
+      _baseHttpResponse.onErrorResponse(statusCode, throwable, rawJsonData,errorResponse);
+  }
+
+  @Override protected T parseResponse(String rawJsonData, boolean onUiThread) throws Throwable {
+    // Parses only when the base class passes true and the UI mode is on. Exceptions go to
+    // onErrorResponse instead of failing the request.
+    if (onUiThread && _isParseOnUIThread) {
+      try {
+        T t = parsedJson(rawJsonData,_cls);
+        _baseHttpResponse.onParseOnUIThreadResponse(t);
+      } catch (Exception e) {
+        TLog.analytics("GsonJsonHttpResponseHandler.parseResponse:" + e.getMessage());
+        _baseHttpResponse.onErrorResponse(-1, e, rawJsonData, null);
+      }
+    }
+    // Always null, so the typed response in onSuccess and onFailure is always null.
+    return null;
+  }
+
+
+  /**
+   * Gson解析Json
+   */
+  public static <A> A parsedJson(String string, Class<A> _cls) {
+    // Malformed JSON is logged rather than thrown and gives null, so callers must null-check.
+    A parsedGSON=null;
+    try {
+      Gson gson = new Gson();
+      parsedGSON = gson.fromJson(string, _cls);
+      // Every Base response refreshes the global ssid, which getBaseParams sends with later
+      // requests.
+      if (parsedGSON instanceof Base) {
+        AppContext.setSsid(((Base) parsedGSON).getSsid());
+      }
+    } catch (JsonSyntaxException je) {
+      AppException.json(je);
+      je.printStackTrace();
+    }
+    return parsedGSON;
+  }
+  /**
+   * Gson解析Json为Map
+   */
+  public static Map<String, String> parsedJsonToMap(String jsonString) {
+    Type type = new TypeToken<Map<String, String>>() {}.getType();
+    Gson gson = new Gson();
+    // Unlike the other parsers, a JsonSyntaxException propagates to the caller.
+    return gson.fromJson(jsonString, type);
+  }
+
+  public static List<Map<Integer, String>> parsedListKeyMaps(String string) {
+
+    // Malformed input returns this empty list. Null input returns null.
+    List<Map<Integer, String>> mas = new ArrayList<>();
+    Gson gson = null;
+    try {
+      gson = new Gson();
+      mas = gson.fromJson(string, new TypeToken<List<Map<Integer, String>>>() {
+      }.getType());
+
+
+    } catch (JsonSyntaxException je) {
+      AppException.json(je);
+      je.printStackTrace();
+    }
+    return mas;
+  }
+
+}
