@@ -296,9 +296,9 @@ public class ServiceDetailsActivity_old extends BaseActivity implements View.OnC
         super.onClick(v);
         if (v.equals(btnSubmit))
         {
-            // Even with detail loaded, the button refetches with go set so the schedule opens with
-            // current data.
-            if (index != null)
+            // Until the detail has loaded, the button loads it with go set, so the schedule opens
+            // once the data arrives.
+            if (index == null)
             {
                 initGood(true);
             } else

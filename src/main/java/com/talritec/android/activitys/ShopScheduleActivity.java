@@ -129,7 +129,7 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
             vs_deatil.setDisplayedChild(0);
             tv_class_time.setText(goodDetail.goods.class_time);
             if (AppContext.getInstance().isLogin())
-                tvClassStudentname.setText("CHILDNAME" + AppContext.getInstance().getChildName(AppContext.getInstance().getPhone()));
+                tvClassStudentname.setText(AppContext.getInstance().getChildName("CHILDNAME" + AppContext.getInstance().getPhone()));
             tvClassStudentname.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
