@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.talritec.android.MainActivity;
+
+import java.util.HashMap;
+
 /**
  * 外部调用接口
  */
@@ -23,8 +27,17 @@ public class LaunchActivity extends Activity {
     public static void openIntent(Context context, Intent data) {
 
         Uri uri = data.getData();
-        String host = uri.getHost();
-        String id = uri.getQueryParameter("id");
+        String host = uri == null ? null : uri.getHost();
+        String id = uri == null ? null : uri.getQueryParameter("id");
+        if (id != null && "merchant".equals(host)) {
+            ShopDetailsActivity.Show((Activity) context, id);
+        } else if (id != null && "goods".equals(host)) {
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("goods_id", id);
+            ServiceDetailsActivity.Show((Activity) context, map);
+        } else {
+            context.startActivity(new Intent(context, MainActivity.class));
+        }
     }
 
     public static void handleActionId(Context context, int id, String urlValue) {

@@ -2,6 +2,7 @@ package com.talritec.android.common;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
 import android.util.AttributeSet;
 import android.view.View;
 

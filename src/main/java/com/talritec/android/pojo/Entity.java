@@ -1,0 +1,17 @@
+package com.talritec.android.pojo;
+
+/**
+ * A paged answer or one of its items; count is the total number of items across pages.
+ */
+public class Entity extends Base {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}
