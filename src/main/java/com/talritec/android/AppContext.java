@@ -20,7 +20,7 @@ import java.util.UUID;
  */
 public class AppContext extends BaseApplication {
 
-    public static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 10;
 
     private static final String PREFS = "app_config";
     private static final String KEY_UID = "user.uid";
@@ -89,14 +89,13 @@ public class AppContext extends BaseApplication {
         return instance.phone;
     }
 
-    /** Forgets the login and tells the order lists (global and local receivers). */
+    /** Forgets the login and tells the order lists (they listen with registerReceiver). */
     public void Logout() {
         prefs().edit().remove(KEY_UID).remove(KEY_TOKEN).remove(KEY_PHONE).apply();
         initLogin();
         Intent intent = new Intent(Constants.INTENT_ACTION_LOGOUT);
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
-        sendLocalBroadcast(new Intent(Constants.INTENT_ACTION_LOGOUT));
     }
 
     public static void setChildName(String key, String name) {

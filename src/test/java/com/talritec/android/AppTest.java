@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.Collections;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import stubserver.ApiServer;
 
@@ -39,7 +41,7 @@ import stubserver.ApiServer;
  * device's location fix and its geocoder answer, and starting the services the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTest.DeviceGeocoder.class)
+@Config(shadows = {AppTest.DeviceGeocoder.class, AppTest.RealTabHost.class, AppTest.RealTabSpec.class})
 public abstract class AppTest {
     protected ApiServer server;
 
@@ -54,6 +56,15 @@ public abstract class AppTest {
             address.setLocality(city);
             return Collections.singletonList(address);
         }
+    }
+
+    /** Robolectric's TabHost shadow adds no tab views; these let the real TabHost run. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
     }
 
     @Before
