@@ -27,11 +27,11 @@ public class LaunchActivity extends Activity {
     public static void openIntent(Context context, Intent data) {
 
         Uri uri = data.getData();
-        String host = uri == null ? null : uri.getHost();
-        String id = uri == null ? null : uri.getQueryParameter("id");
-        if (id != null && "merchant".equals(host)) {
+        String host = uri.getHost();
+        String id = uri.getQueryParameter("id");
+        if ("merchant".equals(host)) {
             ShopDetailsActivity.Show((Activity) context, id);
-        } else if (id != null && "goods".equals(host)) {
+        } else if ("goods".equals(host)) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("goods_id", id);
             ServiceDetailsActivity.Show((Activity) context, map);
