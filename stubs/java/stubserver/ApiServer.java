@@ -84,6 +84,11 @@ public class ApiServer implements HttpHandler {
         return codes.get(mobile);
     }
 
+    /** The install and launch reports the device sent so far, as {installs, launches}. */
+    public synchronized int[] reports(String deviceid) {
+        return new int[]{installs.getOrDefault(deviceid, 0), launches.getOrDefault(deviceid, 0)};
+    }
+
     /** Runs on args[0], else the system property api.port, else 8080, until killed. */
     public static void main(String[] args) throws InterruptedException {
         ApiServer s = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("api.port", "8080")));

@@ -87,6 +87,14 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** LocalBroadcastManager is a static singleton: forget the receivers earlier tests' screens left in it. */
+    @Before
+    public void forgetLocalReceivers() throws Exception {
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Starts MainActivity as the launcher does, and the services it starts. */
     protected MainActivity startMain() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

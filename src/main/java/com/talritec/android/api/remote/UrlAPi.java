@@ -83,6 +83,7 @@ public class UrlAPi {
     requestParams.put("city_id", hashMap.get("city_id"));//城市Id
     requestParams.put("latitude", hashMap.get("latitude"));//纬度
     requestParams.put("longitude", hashMap.get("longitude"));//经度
+    requestParams.put("hot_rec", hashMap.get("hot_rec"));//热门推荐
     ApiHttpClient.get("merchant/getList", requestParams, asyncHttpResponseHandler, context);
   }
 

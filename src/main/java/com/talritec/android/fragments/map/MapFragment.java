@@ -840,9 +840,9 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
 
 
     protected String getCacheKey() {
-        // The key is the runtime class name plus "cache", so a subclass gets its own cache entry
-        // and its own refresh time.
-        return this.getClass().getName() + "cache";
+        // The key is the runtime class name plus "cache" plus the city id, so each city (and a
+        // subclass) gets its own cache entry and its own refresh time.
+        return this.getClass().getName() + "cache" + AppContext.getLocationID();
     }
 
     private BroadcastReceiver broadcastReceiver;

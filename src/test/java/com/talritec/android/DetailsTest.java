@@ -1,0 +1,132 @@
+package com.talritec.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.talritec.android.activitys.CommentActivity;
+import com.talritec.android.activitys.EarlyIndexActivity;
+import com.talritec.android.activitys.MapActivity;
+import com.talritec.android.activitys.PhotoActivity;
+import com.talritec.android.activitys.ServiceDetailsActivity;
+import com.talritec.android.activitys.ServiceDetailsActivity_old;
+import com.talritec.android.activitys.ShopDetailsActivity;
+import com.talritec.android.activitys.ShopScheduleActivity;
+import com.talritec.android.views.EmptyLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** Merchant details (job 6), service details (job 7) and the older service screen (job 21). */
+public class DetailsTest extends AppTest {
+
+    @Test // Job 6: a home merchant's tags, text, photos, latest comment; more, package and early learning open their screens.
+    public void merchantDetailsShowAndOpenTheirParts() throws Exception {
+        MainActivity main = home();
+        ShopDetailsActivity shop = shop(main, "小太阳托管中心");
+        String shown = texts(shop.getWindow().getDecorView());
+        for (String part : new String[]{"营养午餐", "专车接送", "十年托管经验", "活动区", "午餐搭配不错，接送准时。"}) {
+            assertTrue(shown, shown.contains(part));
+        }
+        assertEquals(View.GONE, shop.findViewById(R.id.rl_shop_menu_early).getVisibility());
+        shop.findViewById(R.id.ll_photo_2).findViewById(R.id.iv_shop_image).performClick();
+        assertEquals(3, opened(shop, PhotoActivity.class).getStringArrayExtra("images").length);
+        shop.findViewById(R.id.rl_shop_menu_childcate).performClick();
+        assertEquals("1", ((Map<?, ?>) opened(shop, ServiceDetailsActivity.class).getSerializableExtra("map")).get("goods_id"));
+        shop.findViewById(R.id.textmore).performClick();
+        View comments = next(shop, CommentActivity.class).getWindow().getDecorView();
+        waitFor("all comments", () -> texts(comments).contains("老师很耐心，孩子每天都开心。"));
+        ShopDetailsActivity other = shop(main, "浦东博雅学堂");
+        other.findViewById(R.id.rl_shop_menu_early).performClick();
+        View early = next(other, EarlyIndexActivity.class).getWindow().getDecorView();
+        waitFor("its courses", () -> texts(early).contains("英语绘本") && texts(early).contains("上海市浦东新区世纪大道400号"));
+    }
+
+    @Test // Job 7: goods tab whose tag grid switches goods, merchant and comment tabs; address -> map, phone -> dialer, book.
+    public void serviceDetailsSwitchGoodsAndOpenMapDialerAndBooking() throws Exception {
+        ShopDetailsActivity shop = shop(home(), "小太阳托管中心");
+        shop.findViewById(R.id.rl_shop_menu_childcate).performClick();
+        ServiceDetailsActivity details = next(shop, ServiceDetailsActivity.class);
+        ViewPager pager = details.findViewById(R.id.pager);
+        waitFor("goods", () -> texts(pager).contains("30元/小时"));
+        tap(pager.findViewById(R.id.gv_tag), "晚托");
+        waitFor("switched goods", () -> texts(pager).contains("40元/小时") && !texts(pager).contains("30元/小时"));
+        ViewGroup tabs = details.findViewById(R.id.tabHost);
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        waitFor("comments", () -> texts(pager).contains("老师很耐心，孩子每天都开心。"));
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        pager.findViewById(R.id.tv_address).performClick();
+        assertEquals("1", opened(details, MapActivity.class).getStringExtra("shopid"));
+        pager.findViewById(R.id.tv_tel).performClick();
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-63210001", dial.getDataString());
+        pager.findViewById(R.id.btn_submit).performClick();
+        String book = texts(next(details, ShopScheduleActivity.class).getWindow().getDecorView());
+        assertTrue(book, book.contains("托管预约") && book.contains("晚托") && book.contains("40元/小时"));
+    }
+
+    @Test // Job 21 and its mended slip: 预约 before the detail has loaded loads it, then books with it; slides, text, tags.
+    public void oldServiceScreenBooksWithTheLoadedDetail() throws Exception {
+        MainActivity main = home();
+        String url = System.getProperty("api.url");
+        System.setProperty("api.url", url + "none/");
+        ServiceDetailsActivity_old.Show(main, new HashMap<>(Map.of("goods_id", "1", "merchant_id", "1")));
+        ServiceDetailsActivity_old old = next(main, ServiceDetailsActivity_old.class);
+        EmptyLayout error = old.findViewById(R.id.error_layout);
+        waitFor("first load failed", () -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
+        System.setProperty("api.url", url);
+        old.findViewById(R.id.btn_submit).performClick();
+        waitFor("booking", () -> shadowOf(old).peekNextStartedActivity() != null);
+        String book = texts(next(old, ShopScheduleActivity.class).getWindow().getDecorView());
+        assertTrue(book, book.contains("托管预约") && book.contains("小太阳托管中心") && book.contains("30元/小时"));
+        String shown = texts(old.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("十年托管经验") && shown.contains("全日托") && shown.contains("晚托"));
+        ViewPager slides = (ViewPager) ((ViewGroup) old.findViewById(R.id.vp_shopphoto)).getChildAt(0);
+        assertEquals(3, slides.getAdapter().getCount());
+    }
+
+    private MainActivity home() throws Exception {
+        MainActivity main = startMain();
+        ListView list = main.findViewById(R.id.listview);
+        waitFor("home", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return main;
+    }
+
+    private static ShopDetailsActivity shop(MainActivity main, String title) throws Exception {
+        tap(main.findViewById(R.id.listview), title);
+        ShopDetailsActivity shop = next(main, ShopDetailsActivity.class);
+        waitFor(title, () -> texts(shop.findViewById(R.id.tv_content)).length() > 0);
+        return shop;
+    }
+
+    /** Waits for a row showing the text and taps it. */
+    private static void tap(AdapterView<?> list, String text) throws Exception {
+        waitFor(text, () -> texts(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
+                return;
+            }
+        }
+    }
+
+    private static Intent opened(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}

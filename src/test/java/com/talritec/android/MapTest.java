@@ -1,0 +1,155 @@
+package com.talritec.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.talritec.android.activitys.CityActivity;
+import com.talritec.android.activitys.MapActivity;
+import com.talritec.android.activitys.ShopDetailsActivity;
+import com.talritec.android.fragments.map.MapFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+/** The map tab (job 13), its cache and city reload, and the route to one merchant (job 14). */
+public class MapTest extends AppTest {
+    private MainActivity main;
+
+    @Test // Job 13: the city's merchants as markers; marker -> window and menu: call, navigate, details.
+    public void mapTabShowsTheCitysMerchants() throws Exception {
+        openMap();
+        assertEquals("小太阳托管中心", tap(31.233, 121.476));
+        BaiduMap map = map().getBaiduMap();
+        assertEquals(4, map.getOverlays().stream().filter(o -> o instanceof Marker).count());
+        assertEquals("小太阳托管中心", ((TextView) map.getInfoWindow().getView()).getText().toString());
+        assertTrue(texts(view(R.id.rl_boottom_menu)).contains("上海市黄浦区南京东路100号"));
+        view(R.id.btn_phone).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:021-63210001", dial.getAction() + " " + dial.getDataString());
+        view(R.id.btn_go).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您尚未安装百度地图app"));
+        map.getInfoWindow().getView().performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(View.GONE, view(R.id.rl_boottom_menu).getVisibility());
+    }
+
+    @Test // Job 13: place search -> suggestions -> the merchants near the picked place.
+    public void placeSearchShowsMerchantsNearThePickedPlace() throws Exception {
+        openMap();
+        AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.search_edit);
+        search.setText("天安门");
+        waitFor("suggestions", () -> search.getAdapter().getCount() > 0);
+        search.showDropDown();
+        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        waitFor("the suggestion list", () -> suggestions.getChildCount() > 0);
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        assertEquals("京华小小托管", tap(39.91, 116.41));
+    }
+
+    @Test // Rules: a city change reloads the markers; a later visit reads that city's cache and sends no request.
+    public void cityChangeReloadsMarkersAndVisitsReadTheCitysCache() throws Exception {
+        openMap();
+        tap(31.233, 121.476);
+        pickCity("北京", false);
+        assertEquals("京华小小托管", tap(39.91, 116.41));
+        tab(0);
+        pickCity("上海", true);
+        tab(1);
+        assertEquals("小太阳托管中心", tap(31.233, 121.476));
+    }
+
+    @Test // Job 14: one merchant's marker and window, my location, and the driving route between them.
+    public void mapActivityDrawsTheRouteToTheMerchant() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MapActivity.Show(host, "1");
+        MapActivity activity = next(host, MapActivity.class);
+        waitFor("the route", () -> markers(route(activity), 31.233, 121.476) == 2);
+        BaiduMap map = route(activity);
+        assertEquals("小太阳托管中心", ((TextView) map.getInfoWindow().getView()).getText().toString());
+        assertEquals(31.2304, map.getLocationData().latitude, 1e-9);
+        assertEquals(1, markers(map, 31.2304, 121.4737));
+    }
+
+    private void openMap() throws Exception {
+        main = startMain();
+        ListView home = main.findViewById(R.id.listview);
+        waitFor("home in the located city", () -> "3".equals(AppContext.getLocationID()) && home.getCount() > 0);
+        tab(1);
+    }
+
+    /** Taps a main tab; waits past MapFragment's 50 ms task so the tab can be left again. */
+    private void tab(int index) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    }
+
+    /** Picks a city on the city screen; with offline the server stops once the list has come. */
+    private void pickCity(String name, boolean offline) throws Exception {
+        CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+        GridView hot = city.findViewById(R.id.gv_hot);
+        waitFor("hot cities", () -> texts(hot).contains(name));
+        if (offline) {
+            server.stop();
+        }
+        for (int i = 0; i < hot.getCount(); i++) {
+            if (name.equals(hot.getItemAtPosition(i))) {
+                hot.performItemClick(hot.getChildAt(i), i, i);
+            }
+        }
+    }
+
+    private MapFragment map() {
+        return (MapFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.main_tab_map));
+    }
+
+    private View view(int id) {
+        return map().getView().findViewById(id);
+    }
+
+    private static BaiduMap route(MapActivity activity) {
+        MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag("map_fragment");
+        return map == null ? new BaiduMap() : map.getBaiduMap();
+    }
+
+    /** Waits for a merchant marker at the point, taps it and returns the title the menu shows. */
+    private String tap(double lat, double lng) throws Exception {
+        waitFor("a marker at " + lat + "," + lng, () -> markers(map().getBaiduMap(), lat, lng) > 0);
+        for (Overlay o : map().getBaiduMap().getOverlays()) {
+            if (o instanceof Marker && at((Marker) o, lat, lng)) {
+                map().getBaiduMap().performMarkerClick((Marker) o);
+            }
+        }
+        return ((TextView) view(R.id.tv_titile)).getText().toString();
+    }
+
+    private static int markers(BaiduMap map, double lat, double lng) {
+        int n = 0;
+        for (Overlay o : map.getOverlays()) {
+            n += o instanceof Marker && at((Marker) o, lat, lng) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static boolean at(Marker m, double lat, double lng) {
+        return Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lng) < 1e-6;
+    }
+}
