@@ -10,7 +10,6 @@ public class BDLocation {
     double longitude;
     float radius;
     String city;
-    String addrStr;
 
     public double getLatitude() {
         return latitude;
@@ -27,9 +26,5 @@ public class BDLocation {
 
     public String getCity() {
         return city;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
     }
 }

@@ -91,7 +91,6 @@ public class LocationClient {
                 if (list != null && !list.isEmpty()) {
                     Address a = list.get(0);
                     result.city = a.getLocality() != null ? a.getLocality() : a.getAdminArea();
-                    result.addrStr = a.getAddressLine(0);
                 }
             } catch (IOException | IllegalArgumentException e) {
                 // no address: the city stays null

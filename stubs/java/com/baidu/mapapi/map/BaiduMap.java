@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The state of one map: its overlays, info window, status, my-location layer and listeners.
- * The getters and perform* methods let an observer read that state and tap the map.
+ * The getters and performMarkerClick let an observer read that state and tap a marker.
  */
 public class BaiduMap {
 
@@ -84,14 +84,6 @@ public class BaiduMap {
         return infoWindow;
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public MyLocationData getLocationData() {
         return locationData;
     }
@@ -99,12 +91,5 @@ public class BaiduMap {
     /** A tap on the marker; returns whether the listener consumed it. */
     public boolean performMarkerClick(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A tap on an empty spot of the map. */
-    public void performMapClick(LatLng latLng) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(latLng);
-        }
     }
 }

@@ -31,6 +31,6 @@ public class CircleOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        return new Circle(this);
+        return new Circle();
     }
 }
