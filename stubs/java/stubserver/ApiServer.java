@@ -1,3 +1,4 @@
+// Stand-in for the app's API server: answers the paths UrlAPi calls; run in-process by the tests or alone by main().
 package stubserver;
 
 import com.google.gson.JsonArray;
