@@ -3,16 +3,15 @@ package com.talritec.android;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
-import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.talritec.android.activitys.BaseActivity;
+import com.talritec.android.api.BaseHttpResponse;
+import com.talritec.android.api.GsonJsonHttpResponseHandler;
 import com.talritec.android.api.remote.UrlAPi;
 import com.talritec.android.common.CommonFragmentTabHost;
 import com.talritec.android.common.Global;
-import com.talritec.android.fragments.BaseFragment;
 import com.talritec.android.fragments.MineFragment;
 import com.talritec.android.fragments.ShopFragment;
 import com.talritec.android.fragments.indexListFragment;
@@ -20,8 +19,6 @@ import com.talritec.android.fragments.map.MapFragment;
 import com.talritec.android.service.LocationService;
 import com.talritec.android.utils.TLog;
 import com.talritec.android.utils.UpdateManager;
-
-import org.apache.http.Header;
 
 /**
  * 主界面：首页、地图、商家、我的四个标签。The "tab" extra selects a tab, also when the activity is
@@ -65,18 +62,20 @@ public class MainActivity extends BaseActivity {
         Global.uiInit();
         LocationService.startActionLocation(this);
         new UpdateManager(this, false).checkUpdate();
-        final SharedPreferences sp = getPreferences(MODE_PRIVATE);
+        SharedPreferences sp = getPreferences(MODE_PRIVATE);
+        // Install and launch reports: a failure is only logged.
+        BaseHttpResponse report = new BaseHttpResponse() {
+            @Override
+            public void onErrorResponse(int statusCode, Throwable throwable, String response, Object o) {
+                TLog.analytics("上报请求失败" + statusCode);
+            }
+        };
         if (!sp.getBoolean(PREF_INSTALLED, false)) {
-            // The flag is set only once the server took the report, so a failed report is sent again.
-            UrlAPi.frameInstall(new ReportHandler("frame/install") {
-                @Override
-                public void onSuccess(int statusCode, Header[] headers, String response) {
-                    super.onSuccess(statusCode, headers, response);
-                    sp.edit().putBoolean(PREF_INSTALLED, true).apply();
-                }
-            });
+            // The flag is set when the report is sent, so only the first start reports install.
+            sp.edit().putBoolean(PREF_INSTALLED, true).apply();
+            UrlAPi.frameInstall(GsonJsonHttpResponseHandler.getGsonJsonHttpResponseHandlerOnThread(report));
         }
-        UrlAPi.frameLaunch(new ReportHandler("frame/launch"));
+        UrlAPi.frameLaunch(GsonJsonHttpResponseHandler.getGsonJsonHttpResponseHandlerOnThread(report));
     }
 
     public void switchTab(int index) {
@@ -86,17 +85,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
         if (intent.hasExtra("tab")) {
             switchTab(intent.getIntExtra("tab", 0));
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        Fragment f = getSupportFragmentManager().findFragmentByTag(mTabHost.getCurrentTabTag());
-        if (!(f instanceof BaseFragment && ((BaseFragment) f).onBackPressed())) {
-            super.onBackPressed();
         }
     }
 
@@ -104,24 +94,5 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         LocationService.stopActionLocation(this);
         super.onDestroy();
-    }
-
-    /** Install and launch reports: the answer is only logged. */
-    private static class ReportHandler extends TextHttpResponseHandler {
-        private final String path;
-
-        ReportHandler(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public void onSuccess(int statusCode, Header[] headers, String response) {
-            TLog.analytics(path + " " + response);
-        }
-
-        @Override
-        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
-            TLog.analytics(path + " 请求失败" + statusCode);
-        }
     }
 }

@@ -3,13 +3,11 @@ package com.talritec.android.activitys;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.talritec.android.AppContext;
-import com.talritec.android.R;
 import com.talritec.android.api.ApiHttpClient;
 import com.talritec.android.listener.BaseViewInterface;
 import com.talritec.android.listener.DialogControl;
@@ -32,18 +30,14 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getLayoutId() != 0) {
-            setContentView(getLayoutId());
-        }
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         init(savedInstanceState);
         initView();
         initData();
     }
 
-    protected int getLayoutId() {
-        return 0;
-    }
+    protected abstract int getLayoutId();
 
     protected void init(Bundle savedInstanceState) {
     }
@@ -104,19 +98,7 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCon
         return getClass().getName() + "cache" + AppContext.getLocationID();
     }
 
-    /**
-     * Shows the spinner of the layout's swiperefreshlayout, if it has one, until hideWaitDialog.
-     */
     protected void setSwipeRefreshLoadingState() {
-        setRefreshing(true);
-    }
-
-    private void setRefreshing(boolean refreshing) {
-        View v = findViewById(R.id.swiperefreshlayout);
-        if (v instanceof SwipeRefreshLayout) {
-            ((SwipeRefreshLayout) v).setRefreshing(refreshing);
-            v.setEnabled(!refreshing);
-        }
     }
 
     @Override
@@ -147,6 +129,5 @@ public abstract class BaseActivity extends FragmentActivity implements DialogCon
         if (mWaitDialog != null && mWaitDialog.isShowing()) {
             mWaitDialog.dismiss();
         }
-        setRefreshing(false);
     }
 }

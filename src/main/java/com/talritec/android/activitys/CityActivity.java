@@ -96,8 +96,8 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * Both lists pick by name; the id comes from the hot cities, so a recent city that is not
-     * (or not yet) among them is skipped.
+     * Both lists pick by name; the id comes from the hot cities, and a recent city that is not
+     * (or not yet) among them gets id "0", as LocationService.getRealHotCity gives an unknown city.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -108,6 +108,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
                 return;
             }
         }
+        selectCity("0", name);
     }
 
     private void selectCity(String id, String name) {

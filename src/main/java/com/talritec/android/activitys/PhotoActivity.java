@@ -67,8 +67,4 @@ public class PhotoActivity extends BaseActivity {
         });
         tvPage.setText("1/" + images.length);
     }
-
-    @Override
-    public void initData() {
-    }
 }

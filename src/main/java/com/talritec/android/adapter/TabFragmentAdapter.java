@@ -20,7 +20,7 @@ public class TabFragmentAdapter extends ViewPageFragmentAdapter {
      * bundles.get(i) becomes the arguments of tab i.
      */
     public void setViePagerInfoBundle(List<Bundle> bundles) {
-        for (int i = 0; i < bundles.size() && i < mTabs.size(); i++) {
+        for (int i = 0; i < bundles.size(); i++) {
             mTabs.get(i).args = bundles.get(i);
         }
     }

@@ -9,7 +9,8 @@ import com.talritec.android.AppContext;
 import com.talritec.android.utils.TLog;
 
 /**
- * The one HTTP client. The server address is the system property "api.url", read at each call.
+ * The one HTTP client. The server address is the system property "api.url" (ending in "/"), read
+ * at each call.
  */
 public class ApiHttpClient {
 
@@ -17,18 +18,13 @@ public class ApiHttpClient {
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
-    private static String getBaseUrl() {
-        String url = System.getProperty("api.url", DEFAULT_API_URL);
-        return url.endsWith("/") ? url : url + "/";
-    }
-
     /**
      * GET base URL + path. The request is tagged with context (may be null) so that
      * cancelAll(context) stops it.
      */
     public static void get(String path, RequestParams params, AsyncHttpResponseHandler handler,
             Context context) {
-        String url = getBaseUrl() + path;
+        String url = System.getProperty("api.url", DEFAULT_API_URL) + path;
         client.setUserAgent(ApiClientHelper.getUserAgent(AppContext.getInstance()));
         // the query is not logged: it holds the login token
         TLog.log("ApiHttpClient", "GET " + url);

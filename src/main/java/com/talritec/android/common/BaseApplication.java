@@ -1,23 +1,14 @@
 package com.talritec.android.common;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * Keeps the application context so static helpers can reach resources.
+ * Lets static helpers reach resources through the context Global.init keeps.
  */
 public class BaseApplication extends Application {
 
-    private static Context _context;
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        _context = getApplicationContext();
-    }
-
     public static Resources resources() {
-        return _context.getResources();
+        return Global.context.getResources();
     }
 }

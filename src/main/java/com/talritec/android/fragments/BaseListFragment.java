@@ -38,8 +38,8 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     public static final int STATE_LOADMORE = 2;
 
     /**
-     * Shared by all lists. STATE_REFRESH makes the next answer replace the rows (and a resumed list
-     * reload from page 0 if no load is running).
+     * Shared by all lists. STATE_REFRESH when a request is made makes its answer replace the rows
+     * (and a resumed list reload from page 0 if no load is running).
      */
     public static int mState = STATE_NONE;
 
@@ -117,8 +117,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     }
 
     protected String getCacheKey() {
-        String prefix = getCacheKeyPrefix();
-        return prefix.endsWith("_" + mCurrentPage) ? prefix : prefix + mCurrentPage;
+        return getCacheKeyPrefix() + mCurrentPage;
     }
 
     /**
@@ -135,7 +134,7 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
                 StringUtils.getCurTimeStr()) < getAutoRefreshTime()) {
             Serializable cached = CacheManager.readObject(key);
             if (cached != null) {
-                onLoaded(readList(cached));
+                onLoaded(readList(cached), mCurrentPage == 0 || mState == STATE_REFRESH);
                 return;
             }
         }
@@ -146,20 +145,26 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
      * The handler to pass to UrlAPi in sendRequestData; it parses with parseList.
      */
     protected <E> AsyncHttpResponseHandler getResponseHandler(Class<E> cls) {
+        final boolean replace = mCurrentPage == 0 || mState == STATE_REFRESH;
         return new GsonJsonHttpResponseHandler<E>(false, cls, new BaseHttpResponse<E>() {
             @Override
             public void onParseOnThreadResponse(String json) {
-                onResponse(json);
+                onResponse(json, replace);
             }
 
             @Override
             public void onErrorResponse(int code, Throwable throwable, String json, E e) {
-                onLoadFailed(null);
+                onLoadFailed(null, replace);
             }
-        });
+        }) {
+            @Override
+            public void onCancel() {
+                executeOnLoadFinish();
+            }
+        };
     }
 
-    private void onResponse(String json) {
+    private void onResponse(String json, boolean replace) {
         ListEntity<T> data;
         try {
             data = parseList(json);
@@ -167,23 +172,23 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
             data = null;
         }
         if (data == null) {
-            onLoadFailed(null);
+            onLoadFailed(null, replace);
         } else if (data instanceof Base && ((Base) data).getErr() != 0) {
-            onLoadFailed(((Base) data).getMsg());
+            onLoadFailed(((Base) data).getMsg(), replace);
         } else {
             boolean refresh = mCurrentPage == 0;
             CacheManager.saveObject(data, getCacheKey());
             AppContext.putToLastRefreshTime(getCacheKey(), StringUtils.getCurTimeStr());
-            onLoaded(data);
+            onLoaded(data, replace);
             if (refresh) {
                 onRefreshNetworkSuccess();
             }
         }
     }
 
-    private void onLoaded(ListEntity<T> data) {
+    private void onLoaded(ListEntity<T> data, boolean replace) {
         List<T> list = data.getList();
-        if (mCurrentPage == 0 || mState == STATE_REFRESH) {
+        if (replace) {
             mAdapter.setData(list);
         } else {
             mAdapter.addData(list);
@@ -199,8 +204,8 @@ public abstract class BaseListFragment<T extends Entity> extends BaseFragment
     /**
      * msg is the server's refusal text, null for a network or parse failure.
      */
-    private void onLoadFailed(String msg) {
-        if (mState == STATE_LOADMORE) {
+    private void onLoadFailed(String msg, boolean replace) {
+        if (!replace) {
             mCurrentPage--;
         }
         executeOnLoadFinish();

@@ -18,17 +18,16 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
     protected PagerSlidingTabStrip mTabStrip;
     protected ViewPager mViewPager;
-    protected ViewPageFragmentAdapter mTabsAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_viewpage_fragment, container, false);
         mTabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.pager_tabstrip);
         mViewPager = (ViewPager) view.findViewById(R.id.pager);
-        mTabsAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), mViewPager);
-        onSetupTabAdapter(mTabsAdapter);
+        ViewPageFragmentAdapter tabsAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), mViewPager);
+        onSetupTabAdapter(tabsAdapter);
         setScreenPageLimit();
-        mViewPager.setAdapter(mTabsAdapter);
+        mViewPager.setAdapter(tabsAdapter);
         mTabStrip.setViewPager(mViewPager);
         return view;
     }

@@ -15,16 +15,8 @@ public class ScrollViewForViewPaper extends ScrollView {
 
     private OnScrollListener onScrollListener;
 
-    public ScrollViewForViewPaper(Context context) {
-        super(context);
-    }
-
     public ScrollViewForViewPaper(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollViewForViewPaper(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnScrollListener(OnScrollListener onScrollListener) {

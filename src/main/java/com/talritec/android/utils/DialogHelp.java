@@ -34,8 +34,7 @@ public class DialogHelp {
     }
 
     /**
-     * Offered when locating failed: open the location settings, or locate again. handler is the
-     * failure thread's; a retry drops its pending re-show of this dialog.
+     * Offered when locating failed: open the location settings, or locate again.
      */
     public static MaterialDialog createLocationDialog(final Context context, final Handler handler) {
         return new MaterialDialog.Builder(context)
@@ -53,7 +52,6 @@ public class DialogHelp {
 
                     @Override
                     public void onNegative(MaterialDialog dialog) {
-                        handler.removeMessages(1);
                         LocationService.startActionLocation(context);
                     }
                 })

@@ -14,12 +14,6 @@ import android.widget.TextView;
  * its place in the parent, and the badge is laid over it there. Hidden until show() is called.
  */
 public class BadgeView extends TextView {
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
-
     public BadgeView(Context context, View target) {
         super(context);
         setTextColor(Color.WHITE);
@@ -46,29 +40,11 @@ public class BadgeView extends TextView {
     }
 
     /**
-     * position is one of the POSITION_ constants: 1 top left, 2 top right, 3 bottom left,
-     * 4 bottom right, 5 center.
+     * Centers the badge over its target; the only position used is 5, center.
      */
     public void setBadgePosition(int position) {
-        int gravity;
-        switch (position) {
-            case POSITION_TOP_LEFT:
-                gravity = Gravity.TOP | Gravity.LEFT;
-                break;
-            case POSITION_BOTTOM_LEFT:
-                gravity = Gravity.BOTTOM | Gravity.LEFT;
-                break;
-            case POSITION_BOTTOM_RIGHT:
-                gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                break;
-            case POSITION_CENTER:
-                gravity = Gravity.CENTER;
-                break;
-            default:
-                gravity = Gravity.TOP | Gravity.RIGHT;
-        }
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
-        lp.gravity = gravity;
+        lp.gravity = Gravity.CENTER;
         setLayoutParams(lp);
     }
 

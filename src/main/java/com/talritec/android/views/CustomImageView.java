@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.LruCache;
 import android.widget.ImageView;
 
 import com.talritec.android.R;
@@ -18,18 +17,10 @@ import java.net.URL;
 
 /**
  * An ImageView that loads its picture from a URL on a background thread. The placeholder
- * shop_photo shows until the image arrives or when loading fails. Loaded images are kept in a
- * small memory cache shared by all instances.
+ * shop_photo shows until the image arrives or when loading fails.
  */
 public class CustomImageView extends ImageView {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final LruCache<String, Bitmap> CACHE =
-            new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
-                @Override
-                protected int sizeOf(String key, Bitmap value) {
-                    return value.getByteCount() / 1024;
-                }
-            };
 
     private String mUrl;
 
@@ -41,20 +32,11 @@ public class CustomImageView extends ImageView {
         super(context, attrs);
     }
 
-    public CustomImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     /**
      * Shows the image at url. A result that arrives after another URL was set is dropped.
      */
     public void setImageUrl(final String url) {
         mUrl = url;
-        Bitmap cached = url == null ? null : CACHE.get(url);
-        if (cached != null) {
-            setImageBitmap(cached);
-            return;
-        }
         setImageResource(R.mipmap.shop_photo);
         if (TextUtils.isEmpty(url)) {
             return;
@@ -66,7 +48,6 @@ public class CustomImageView extends ImageView {
                 if (bitmap == null) {
                     return;
                 }
-                CACHE.put(url, bitmap);
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {

@@ -31,11 +31,6 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     private String mNoDataContent = "";
     private int mErrorState;
 
-    public EmptyLayout(Context context) {
-        super(context);
-        init();
-    }
-
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
@@ -45,9 +40,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(true);
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
+        setBackgroundColor(Color.WHITE);
         mLoading = new ProgressBar(getContext());
         addView(mLoading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mText = new TextView(getContext());

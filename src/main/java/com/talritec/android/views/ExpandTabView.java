@@ -34,10 +34,6 @@ public class ExpandTabView extends LinearLayout {
     private PopupWindow mPopup;
     private int mSelectPosition = -1;
 
-    public ExpandTabView(Context context) {
-        super(context);
-    }
-
     public ExpandTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -93,9 +89,6 @@ public class ExpandTabView extends LinearLayout {
      * Opens the menu at position. With notify the button listener is asked first and may refuse.
      */
     public void openMenu(int position, boolean notify) {
-        if (position < 0 || position >= mViews.size()) {
-            return;
-        }
         if (notify && mListener != null && !mListener.onClick(position)) {
             updateButtons();
             return;
@@ -122,16 +115,10 @@ public class ExpandTabView extends LinearLayout {
         mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (mViews.get(mSelectPosition) instanceof ViewBaseAction) {
-                    ((ViewBaseAction) mViews.get(mSelectPosition)).hide();
-                }
                 mPopup = null;
                 updateButtons();
             }
         });
-        if (menu instanceof ViewBaseAction) {
-            ((ViewBaseAction) menu).show();
-        }
         mPopup.showAsDropDown(this);
         updateButtons();
     }

@@ -1,7 +1,6 @@
 package com.talritec.android.views;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -22,8 +21,8 @@ import com.talritec.android.R;
 /**
  * A scrollable row of tabs with a line under the selected one. Tabs are either added with
  * addTab(View), or, when none were added, made from the page titles of the ViewPager given to
- * setViewPager (and remade by notifyDataSetChanged). Tabs share the width when they fit. Every
- * tab gets an empty anchor at its top right for a BadgeView (getBadgeView).
+ * setViewPager. Tabs share the width when they fit. Every tab gets an empty anchor at its top
+ * right for a BadgeView (getBadgeView).
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
@@ -39,17 +38,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private boolean mTabsFromTitles;
     private int mSelected;
     private float mOffset;
-
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-    };
-
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -116,37 +104,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 }
             }
         });
-        PagerAdapter adapter = pager.getAdapter();
-        if (adapter != null) {
-            adapter.registerDataSetObserver(mObserver);
-        }
         if (mTabs.getChildCount() == 0) {
             mTabsFromTitles = true;
-            notifyDataSetChanged();
+            PagerAdapter adapter = pager.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                TextView title = new TextView(getContext());
+                title.setText(adapter.getPageTitle(i));
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                title.setGravity(Gravity.CENTER);
+                addTab(title);
+            }
         }
         scrollToChild(pager.getCurrentItem());
-    }
-
-    /**
-     * Remakes the tabs from the page titles, unless tabs were added with addTab.
-     */
-    public void notifyDataSetChanged() {
-        if (!mTabsFromTitles || mPager == null || mPager.getAdapter() == null) {
-            return;
-        }
-        PagerAdapter adapter = mPager.getAdapter();
-        if (mTabs.getChildCount() == adapter.getCount()) {
-            return;
-        }
-        mTabs.removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView title = new TextView(getContext());
-            title.setText(adapter.getPageTitle(i));
-            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            title.setGravity(Gravity.CENTER);
-            addTab(title);
-        }
-        scrollToChild(mPager.getCurrentItem());
     }
 
     /**

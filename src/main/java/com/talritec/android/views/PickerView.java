@@ -35,10 +35,6 @@ public class PickerView extends View {
     private int mDownIndex;
     private onSelectListener mSelectListener;
 
-    public PickerView(Context context) {
-        this(context, null);
-    }
-
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;
@@ -52,7 +48,7 @@ public class PickerView extends View {
     }
 
     public void setData(List<String> data) {
-        mData = data == null ? new ArrayList<String>() : data;
+        mData = data;
         mCurrent = 0;
         mMoveLen = 0;
         invalidate();
@@ -67,13 +63,6 @@ public class PickerView extends View {
             mMoveLen = 0;
             invalidate();
         }
-    }
-
-    /**
-     * Selects the first item equal to text without calling the listener.
-     */
-    public void setSelected(String text) {
-        setSelected(mData.indexOf(text));
     }
 
     @Override

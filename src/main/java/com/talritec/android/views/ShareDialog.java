@@ -45,9 +45,9 @@ public class ShareDialog extends Dialog {
      * url is the link appended to the shared text.
      */
     public void setShareInfo(String title, String content, String url) {
-        mTitle = title == null ? "" : title;
-        mText = content == null ? "" : content;
-        mUrl = url == null ? "" : url;
+        mTitle = title;
+        mText = content;
+        mUrl = url;
         mContent.setText(mTitle + "\n" + mText + "\n" + mUrl);
     }
 

@@ -10,7 +10,7 @@ import com.talritec.android.R;
 
 /**
  * Asks for the SMS code. The given layout must hold et_vcode (the code input), btn_ok and
- * btn_cancel. OK with a code closes the dialog and hands the code to the listener.
+ * btn_cancel. OK closes the dialog and hands whatever was typed to the listener.
  */
 public class VCodeDialog extends Dialog {
 
@@ -39,10 +39,6 @@ public class VCodeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String text = code.getText().toString().trim();
-                if (text.length() == 0) {
-                    code.setError("请输入验证码");
-                    return;
-                }
                 dismiss();
                 if (listener != null) {
                     listener.onOK(text);

@@ -99,7 +99,6 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 
     @Override
     public void show() {
-        mGroupList.setSelection(mGroupPosition);
     }
 
     @Override

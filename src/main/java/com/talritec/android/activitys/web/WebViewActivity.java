@@ -49,8 +49,4 @@ public class WebViewActivity extends BaseActivity {
         });
         webView.loadUrlWithStatusEvent(getIntent().getStringExtra("url"));
     }
-
-    @Override
-    public void initData() {
-    }
 }
