@@ -1,11 +1,13 @@
 package com.talritec.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +33,7 @@ public class AppStartTest extends AppTest {
         View screen = main.getWindow().getDecorView();
         String shown = texts(screen);
         System.out.println("== home ==\n" + shown);
-        assertTrue(shown, shown.contains("上海"));
+        assertEquals("上海", ((TextView) main.findViewById(R.id.btn_city)).getText().toString());
         assertTrue(shown, shown.contains("彩虹艺术启蒙馆新班开课"));
         assertTrue(shown, shown.contains("小太阳托管中心"));
 

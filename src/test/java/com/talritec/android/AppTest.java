@@ -85,6 +85,7 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("api.url");
     }
 
     /** LocalBroadcastManager is a static singleton: forget the receivers earlier tests' screens left in it. */

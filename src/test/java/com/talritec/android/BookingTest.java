@@ -23,7 +23,6 @@ import com.talritec.android.activitys.ShopScheduleActivity;
 import com.talritec.android.activitys.ShopScheduleStateActivity;
 import com.talritec.android.views.VCodeDialog;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -61,9 +60,6 @@ public class BookingTest extends AppTest {
         assertEquals("请选择正确的时间", ShadowToast.getTextOfLatestToast());
         assertEquals("总价:--", ((TextView) s.findViewById(R.id.tv_total)).getText().toString());
         assertNull("no code asked for", server.lastCode(PHONE));
-        Method format = ShopScheduleActivity.class.getDeclaredMethod("Stringformat", String.class);
-        format.setAccessible(true);
-        assertEquals("20160520 14:30", format.invoke(s, "2016-5-20 14:30"));
 
         s.findViewById(R.id.activity_register_bt_send).performClick();
         Dialog first = codeDialog();

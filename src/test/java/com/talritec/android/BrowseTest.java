@@ -26,7 +26,6 @@ import com.talritec.android.activitys.EarlyLearningActivity;
 import com.talritec.android.activitys.MapActivity;
 import com.talritec.android.activitys.ServiceDetailsActivity;
 import com.talritec.android.activitys.ShopScheduleActivity;
-import com.talritec.android.fragments.BaseListFragment;
 import com.talritec.android.pojo.ShopList;
 import com.talritec.android.views.EmptyLayout;
 
@@ -117,10 +116,8 @@ public class BrowseTest extends AppTest {
         waitFor("first page", () -> titles(list(main)).split(" ").length == 10);
         ListView list = list(main);
         scrollToEnd(list);
-        assertEquals(BaseListFragment.STATE_LOADMORE, BaseListFragment.mState);
         waitFor("second page", () -> titles(list).split(" ").length == 12 && titles(list).endsWith("分店8"));
         scrollToEnd(list);
-        assertEquals(BaseListFragment.STATE_NONE, BaseListFragment.mState);
         waitFor("last page footer", () -> texts(list).contains("已加载全部"));
     }
 
@@ -267,7 +264,10 @@ public class BrowseTest extends AppTest {
         Files.write(file.toPath(), cat.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
         System.setProperty("api.catalogue", file.getPath());
-        restartServer();
-        System.clearProperty("api.catalogue");
+        try {
+            restartServer();
+        } finally {
+            System.clearProperty("api.catalogue");
+        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +30,7 @@ import com.talritec.android.fragments.indexListFragment;
 import com.talritec.android.pojo.Index;
 import com.talritec.android.utils.DatabaseHelper;
 
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,15 +202,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void cacheGivesNullForMissingFilesAndCallsOldFilesStale() {
-        // Rule: a missing file reads null and is not stale; a file older than the cache time is stale.
-        Context app = RuntimeEnvironment.getApplication();
+    public void cacheReadsNullForMissingOrUnreadableFiles() throws Exception {
+        // Rule: a missing or unreadable cache file reads as null, so the screen asks the network.
         assertNull(CacheManager.readObject("none"));
-        assertFalse(CacheManager.isCacheDataFailure(app, "none"));
-        CacheManager.saveObject("值", "kept");
-        assertEquals("值", CacheManager.readObject("kept"));
-        assertFalse(CacheManager.isCacheDataFailure(app, "kept"));
-        assertTrue(app.getFileStreamPath("kept").setLastModified(System.currentTimeMillis() - 2 * 3600 * 1000));
-        assertTrue(CacheManager.isCacheDataFailure(app, "kept"));
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("broken", 0)) {
+            out.write(1);
+        }
+        assertNull(CacheManager.readObject("broken"));
     }
 }

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -62,6 +64,8 @@ public class MapTest extends AppTest {
         ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
         waitFor("the suggestion list", () -> suggestions.getChildCount() > 0);
         suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        waitFor("markers near the place", () -> markers(map().getBaiduMap(), 39.91, 116.41) > 0);
+        assertTrue("nearest first", first(map().getBaiduMap(), 39.91, 116.41) < first(map().getBaiduMap(), 31.233, 121.476));
         assertEquals("京华小小托管", tap(39.91, 116.41));
     }
 
@@ -147,6 +151,16 @@ public class MapTest extends AppTest {
             n += o instanceof Marker && at((Marker) o, lat, lng) ? 1 : 0;
         }
         return n;
+    }
+
+    private static int first(BaiduMap map, double lat, double lng) {
+        List<Overlay> all = map.getOverlays();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof Marker && at((Marker) all.get(i), lat, lng)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static boolean at(Marker m, double lat, double lng) {

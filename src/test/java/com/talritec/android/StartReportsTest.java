@@ -98,7 +98,8 @@ public class StartReportsTest extends AppTest {
         assertArrayEquals(new int[]{1, 1}, server.reports(device));
         DeviceGeocoder.city = "北京市";
         MainActivity again = startMain();
-        waitFor("second start located", () -> texts(again.getWindow().getDecorView()).contains("京华小小托管"));
+        waitFor("second start located", () -> texts(again.getWindow().getDecorView()).contains("京华小小托管")
+                && server.reports(device)[1] == 2);
         assertArrayEquals(new int[]{1, 2}, server.reports(device));
     }
 

@@ -5,22 +5,15 @@ import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
+/** Without a renderer only the window's view is kept; its place on the map is not drawn. */
 public class InfoWindow {
     private final View view;
-    private final LatLng position;
-    final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
     }
 
     public View getView() {
         return view;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 }
