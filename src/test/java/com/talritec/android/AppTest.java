@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -136,6 +137,18 @@ public abstract class AppTest {
             fail("expected " + cls.getSimpleName() + " to open, got " + intent);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for a row showing the text and taps it. */
+    protected static void tap(AdapterView<?> list, String text) throws Exception {
+        waitFor(text, () -> texts(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
+                return;
+            }
+        }
     }
 
     /** The texts a person sees on the screen, one per line. */

@@ -201,18 +201,6 @@ public class BrowseTest extends AppTest {
         return out.toString().trim();
     }
 
-    /** Waits for a row showing the text and taps it. */
-    private static void tap(AdapterView<?> list, String text) throws Exception {
-        waitFor(text, () -> texts(list).contains(text));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
-                return;
-            }
-        }
-    }
-
     private static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.talritec.android.activitys.CommentActivity;
@@ -110,18 +109,6 @@ public class DetailsTest extends AppTest {
         ShopDetailsActivity shop = next(main, ShopDetailsActivity.class);
         waitFor(title, () -> texts(shop.findViewById(R.id.tv_content)).length() > 0);
         return shop;
-    }
-
-    /** Waits for a row showing the text and taps it. */
-    private static void tap(AdapterView<?> list, String text) throws Exception {
-        waitFor(text, () -> texts(list).contains(text));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getAdapter().getItemId(position));
-                return;
-            }
-        }
     }
 
     private static Intent opened(Activity from, Class<?> cls) {
