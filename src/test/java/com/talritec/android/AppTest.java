@@ -19,9 +19,18 @@ import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -95,6 +104,52 @@ public abstract class AppTest {
         java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** A server for api.url that holds each request until the test answers it. */
+    protected class HeldServer implements AutoCloseable {
+        private final ServerSocket socket = new ServerSocket(0);
+        private Socket request;
+        private String path;
+
+        protected HeldServer() throws IOException {
+            socket.setSoTimeout(15000);
+            System.setProperty("api.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+
+        /** Waits for the app's next request and returns its path and query. */
+        protected String take() throws IOException {
+            request = socket.accept();
+            BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8));
+            path = in.readLine().split(" ")[1];
+            while (!in.readLine().isEmpty()) {
+            }
+            return path;
+        }
+
+        /** Answers the request taken last with 200 and the body. */
+        protected void answer(String body) throws IOException {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            OutputStream out = request.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + bytes.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(bytes);
+            request.close();
+        }
+
+        /** Answers the request taken last with what the stubs/ server answers to it. */
+        protected void forward() throws IOException {
+            try (Scanner in = new Scanner(new URL("http://127.0.0.1:" + server.port() + path).openStream(), "UTF-8")) {
+                answer(in.useDelimiter("\\A").next());
+            }
+        }
+
+        /** Points api.url back at the stubs/ server. */
+        @Override
+        public void close() throws IOException {
+            socket.close();
+            System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
+        }
     }
 
     /** Starts MainActivity as the launcher does, and the services it starts. */

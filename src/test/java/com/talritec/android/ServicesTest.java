@@ -29,6 +29,8 @@ import u.aly.ao;
 import u.aly.bp;
 import u.aly.s;
 
+import stubserver.ApiServer;
+
 /** Job 22: the analytics collector, the WeChat callbacks, the alarm receiver, LocationService's failures. */
 public class ServicesTest extends AppTest {
 
@@ -71,16 +73,29 @@ public class ServicesTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("Talritec").stream().anyMatch(l -> l.msg.contains("收到定时获取消息")));
     }
 
-    @Test // Job 22: no fix -> "定位失败-SDKerror"; the city list failing -> "定位失败-请求网络数据".
+    @Test // Job 22: the city list failing -> "定位失败-请求网络数据"; no fix -> "定位失败-SDKerror".
     public void locationFailuresAreToasted() throws Exception {
+        server.stop();
+        MainActivity main = startMain();
+        waitFor("the network error", () -> "定位失败-请求网络数据".equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start(0);
+        System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        MainActivity main = startMain();
-        waitFor("the SDK error", () -> "定位失败-SDKerror".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", AppContext.getLocationID());
-        server.stop();
         LocationService.startActionLocation(main);
         runStartedServices();
-        waitFor("the network error", () -> "定位失败-请求网络数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the SDK error", () -> "定位失败-SDKerror".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", AppContext.getLocationID());
+    }
+
+    @Test // LocationService keeps the city list it fetched: a start within the refresh time locates offline.
+    public void aLaterStartLocatesWithTheCachedCityList() throws Exception {
+        MainActivity main = startMain();
+        waitFor("located in Shanghai", () -> "3".equals(AppContext.getLocationID()));
+        server.stop();
+        DeviceGeocoder.city = "北京市";
+        LocationService.startActionLocation(main);
+        runStartedServices();
+        waitFor("located in Beijing", () -> "1".equals(AppContext.getLocationID()));
     }
 }

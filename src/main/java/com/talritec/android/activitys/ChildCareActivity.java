@@ -252,8 +252,8 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Handles a sort selection, where id becomes "sort". The empty district_id clears the district
-     * filter, but the empty mileage leaves the earlier mileage in argMap.
+     * Handles a sort selection, where id becomes "sort". The chosen district_id is sent again, and
+     * the empty mileage leaves the earlier mileage in argMap.
      */
     private void onRefresh(View view, String showText, String id) {
         ll_tab.onPressBack();
@@ -262,7 +262,7 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
         if (position >= 0 && !ll_tab.getTitle(position).equals(showText)) {
             ll_tab.setTitle(showText, position);
         }
-        requestData("", "", id);
+        requestData(argMap.get("district_id"), "", id);
     }
 
     /**

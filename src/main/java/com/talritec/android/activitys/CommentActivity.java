@@ -34,8 +34,9 @@ public class CommentActivity extends BaseActivity {
         topView.getAppTitle().setText("客户评价");
         CommentFragment commentFragment = CommentFragment.newInstance(shopId);
         FragmentManager manager = getSupportFragmentManager();
-        // Uses add rather than replace, with the tag "map_fragment".
-        manager.beginTransaction().add(R.id.map, commentFragment, "map_fragment").commit();
+        // Replaces, with the tag "map_fragment", so a fragment restored after recreation is not
+        // shown under the new one.
+        manager.beginTransaction().replace(R.id.map, commentFragment, "map_fragment").commit();
     }
 
     @Override

@@ -70,9 +70,10 @@ public class MapActivity extends BaseActivity {
 	public void goMapFrgment(ShopDetail shop) {
 		MapFragment map = MapFragment.newInstance(shop);
 		FragmentManager fm = getSupportFragmentManager();
-		// Adds rather than replaces under tag "map_fragment", so each call puts another fragment
-		// into R.id.map.
-		fm.beginTransaction().add(R.id.map, map,"map_fragment").commit();
+		// Replaces under tag "map_fragment", so a fragment restored after recreation is not kept
+		// under the new one. The detail may arrive after the screen was left, when its state is
+		// already saved.
+		fm.beginTransaction().replace(R.id.map, map,"map_fragment").commitAllowingStateLoss();
 	}
 	
 	/**

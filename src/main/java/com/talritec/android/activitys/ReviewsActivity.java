@@ -183,13 +183,14 @@ public class ReviewsActivity extends BaseActivity implements
 						public void onParseOnThreadResponse(String rawJsonData) {
 							Base base = GsonJsonHttpResponseHandler.parsedJson(rawJsonData, Base.class);
 							// On success it shows a toast, sets RESULT_OK and closes; otherwise it
-							// shows the server message and stays open.
-							if(base.getErr() == 0) {
+							// shows the server message, or a failure text for an unreadable answer,
+							// and stays open.
+							if(base != null && base.getErr() == 0) {
 								ToastUtil.showToast("提交评价成功");
 								setResult(Activity.RESULT_OK);
 								finish();
 							} else {
-								ToastUtil.showToast(base.getMsg());
+								ToastUtil.showToast(base != null ? base.getMsg() : "提交评价失败");
 							}
 							hideWaitDialog();
 						}

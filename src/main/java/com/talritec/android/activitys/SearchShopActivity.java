@@ -207,6 +207,7 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, Object errorResponse) {
                 TLog.analytics("读取网络数据--请求失败" + statusCode);
+                hideWaitDialog();
             }
         }), "", this);
     }
@@ -273,6 +274,8 @@ public class SearchShopActivity extends BaseActivity {
             public void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, Object errorResponse) {
                 TLog.analytics("读取网络数据--请求失败" + statusCode);
                 mErrorLayout.setErrorType(1);
+                hideWaitDialog();
+                TDevice.hideSoftKeyboard(searchEdit);
             }
         }), keywords, this);
     }

@@ -440,7 +440,9 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
                 @Override
                 public void onSelect(String text) {
                     selectHour = text;
-                    tv_time.setText(selectDay + " " + selectHour + ":" + selectMin);
+                    // Until a day is picked the label keeps its unselected text.
+                    if (selectDay != null)
+                        tv_time.setText(selectDay + " " + selectHour + ":" + selectMin);
                 }
             });
             second_pv.setData(seconds);
@@ -449,7 +451,8 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
                 @Override
                 public void onSelect(String text) {
                     selectMin = text;
-                    tv_time.setText(selectDay + " " + selectHour + ":" + selectMin);
+                    if (selectDay != null)
+                        tv_time.setText(selectDay + " " + selectHour + ":" + selectMin);
                 }
             });
             // Starts from the current hour, with minutes rounded down to the half hour: 14:47

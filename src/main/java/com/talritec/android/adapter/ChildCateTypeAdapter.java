@@ -43,8 +43,12 @@ public class ChildCateTypeAdapter extends ListBaseAdapter<CateType.Cate> {
             } else {
                 iv.setImageResource(context.getResources().getIdentifier("e" + (i + 1), "mipmap", context.getPackageName()));
             }
+            // A row past the numbered icons gets resource 0, which clears the image.
+            if (iv.getDrawable() == null) {
+                iv.setImageResource(R.mipmap.shop_photo);
+            }
         } catch (Exception e) {
-            // Used only when the lookup or setImageResource throws.
+            // Also used when the lookup or setImageResource throws.
             iv.setImageResource(R.mipmap.shop_photo);
         }
         return view;

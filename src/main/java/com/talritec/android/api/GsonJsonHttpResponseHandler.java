@@ -58,12 +58,16 @@ public class GsonJsonHttpResponseHandler<T> extends BaseJsonHttpResponseHandler<
       _baseHttpResponse.onErrorResponse(statusCode, throwable, rawJsonData,errorResponse);
   }
 
-  @Override protected T parseResponse(String rawJsonData, boolean onUiThread) throws Throwable {
-    // Parses only when the base class passes true and the UI mode is on. Exceptions go to
-    // onErrorResponse instead of failing the request.
-    if (onUiThread && _isParseOnUIThread) {
+  @Override protected T parseResponse(String rawJsonData, boolean isFailure) throws Throwable {
+    // Parses only a successful answer (the base class passes isFailure false) and only when the UI
+    // mode is on. Exceptions, and JSON that parsedJson could not read, go to onErrorResponse
+    // instead of failing the request.
+    if (!isFailure && _isParseOnUIThread) {
       try {
         T t = parsedJson(rawJsonData,_cls);
+        if (t == null) {
+          throw new JsonSyntaxException("unreadable answer");
+        }
         _baseHttpResponse.onParseOnUIThreadResponse(t);
       } catch (Exception e) {
         TLog.analytics("GsonJsonHttpResponseHandler.parseResponse:" + e.getMessage());

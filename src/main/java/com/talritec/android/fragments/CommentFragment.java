@@ -84,7 +84,8 @@ public class CommentFragment extends BaseFragment {
                 TLog.analytics("读取网络数据--请求完成" + res);
                 ShopDetail index = GsonJsonHttpResponseHandler.parsedJson(res, ShopDetail.class);
                 //初始化页面
-                if (index != null && index.getErr() == 0) {
+                // Skipped when the view is already gone, e.g. the fragment was removed meanwhile.
+                if (index != null && index.getErr() == 0 && lvCommentt != null) {
                     initListView(index.comment);
                 }
                 hideWaitDialog();

@@ -121,6 +121,8 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
 
     public void sendRequestData(String cate_id) {
         this.cate_id = cate_id;
+        // The new category gets its own cache key, as in onCreate.
+        itemType = CyptoUtils.stringToMD5(shopid + cate_id);
         // Switching category restarts paging at page 1 and resets the state and error layout
         // before requesting.
         mCurrentPage = 1;
@@ -185,7 +187,9 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
         // When every row fits on screen and there is more than one row (placeholder included), the
         // listener is notified. resetListViewState then leaves the list alone.
         if (visibleItemCount == totalItemCount && totalItemCount > 1) {
-            baseListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            if (baseListener != null) {
+                baseListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
             isNoRestListView = true;
         } else {
             isNoRestListView = false;

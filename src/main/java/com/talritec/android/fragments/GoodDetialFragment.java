@@ -77,7 +77,7 @@ public class GoodDetialFragment extends BaseFragment {
     String time;
     /**
      * Set on the first initTab call, so the tag grid is filled and cateid preselected only once
-     * per fragment instance.
+     * per view; onDestroyView clears it for the next view.
      */
     boolean isfirstInitGV = false;
 
@@ -236,5 +236,6 @@ public class GoodDetialFragment extends BaseFragment {
         // Clears the bound view fields so the destroyed view hierarchy is not kept alive by this
         // fragment.
         ButterKnife.unbind(this);
+        isfirstInitGV = false;
     }
 }

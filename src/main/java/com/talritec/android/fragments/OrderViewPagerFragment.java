@@ -119,10 +119,10 @@ public class OrderViewPagerFragment extends BaseViewPagerFragment {
                 changeTip(mBvCancelled, -1);
                 break;
             case 3:
-                changeTip(mBvAllorder, -1);
+                changeTip(evaluated, -1);
                 break;
             case 4:
-                changeTip(evaluated, -1);
+                changeTip(mBvAllorder, -1);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ShopDetialFragment extends BaseFragment {
 
-    protected static final String TAG = OrdersFragment.class.getSimpleName();
+    protected static final String TAG = ShopDetialFragment.class.getSimpleName();
     public static final String ARG_CONTENT = "content";
     public static final String ARG_TITLE = "title";
     public static final String ARG_VP = "vp";

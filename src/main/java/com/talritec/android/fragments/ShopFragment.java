@@ -42,8 +42,8 @@ public class ShopFragment extends BaseListFragment<ShopList.Data> {
     TopView topView;
 
 
-    public static ChildCareFragment newInstance(int areaid, int sortid) {
-        ChildCareFragment fragment = new ChildCareFragment();
+    public static ShopFragment newInstance(int areaid, int sortid) {
+        ShopFragment fragment = new ShopFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_AREAID, areaid);
         args.putInt(ARG_SORTID, sortid);

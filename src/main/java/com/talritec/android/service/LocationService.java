@@ -125,6 +125,10 @@ public class LocationService extends Service {
      * 初始化定位
      */
     private void InitLocation() {
+        // A repeated start replaces the client, so the earlier one stops scanning first.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getApplicationContext());
         //声明LocationClient类
         mMyLocationListener = new MyLocationListener();
@@ -203,6 +207,7 @@ public class LocationService extends Service {
         if (cursor.getCount() > 0) {
             db.delete("recentcity", "name = ?", new String[]{city});
         }
+        cursor.close();
         db.execSQL("insert into recentcity(name, date) values(?, ?)", new Object[]{city, System.currentTimeMillis()});
         db.close();
     }
@@ -296,7 +301,7 @@ public class LocationService extends Service {
 
 
     public String getCacheKey() {
-        return System.currentTimeMillis() + "baseactivitytemp";
+        return "baseactivitytemp";
     }
 
     protected boolean needAutoRefresh() {
@@ -312,8 +317,8 @@ public class LocationService extends Service {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Scans repeat every 10 s; only the first result is handled, and later ones are
-            // ignored until the next start command.
+            // Scans repeat every 10 s; only the first result is handled, and the client is stopped
+            // after it until the next start command.
             if (isNeedFresh) {
                 isNeedFresh = false;
                 if (location.getCity() != null) {
@@ -325,6 +330,8 @@ public class LocationService extends Service {
                     // 1 means not yet located, 2 located, 3 failed.
                     locateProcess = 2;
                 } else {
+                    // Later results are ignored, so the client stops scanning here too.
+                    mLocationClient.stop();
                     locateProcess = 3;
                     ToastUtil.showToast("定位失败-SDKerror");
                     new LooperThread().start();// 开始倒计时

@@ -90,10 +90,17 @@ public class UpdateManager
         boolean bResult = false;
         String curVersionname = TDevice.getVersionName();
         TLog.analytics("curVersionname=" + curVersionname);
-        /** 与服务器上的VersionName按字符串比较 */
-        if (curVersionname.compareTo(mUpdate.version) < 0)
+        /** 与服务器上的VersionName逐段按数字比较，例如 1.10 比 1.9 新；缺少的段或其中没有数字按 0 算 */
+        String[] cur = curVersionname.split("\\."), server = mUpdate.version.split("\\.");
+        for (int i = 0; i < Math.max(cur.length, server.length); i++)
         {
-            bResult = true;
+            long c = i < cur.length ? Long.parseLong("0" + cur[i].replaceAll("\\D", "")) : 0;
+            long s = i < server.length ? Long.parseLong("0" + server[i].replaceAll("\\D", "")) : 0;
+            if (c != s)
+            {
+                bResult = c < s;
+                break;
+            }
         }
 
         TLog.analytics("是否由" + curVersionname + "更新到" + mUpdate.version + "---" + bResult);

@@ -324,9 +324,16 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // A suggestion with no coordinates still goes on to searchPio.
-                // updateShopInit(null) then fetches the city list again.
-                reloadLocation(suggestInfo.get(position).pt);
-                searchPio(suggestInfo.get(position).pt);
+                // updateShopInit(null) then fetches the city list again. The dropdown may be
+                // filtered or lack keyless suggestions, so the picked text finds the suggestion.
+                SuggestionResult.SuggestionInfo info = null;
+                for (SuggestionResult.SuggestionInfo s : suggestInfo) {
+                    if (info == null && parent.getItemAtPosition(position).equals(s.key)) {
+                        info = s;
+                    }
+                }
+                reloadLocation(info.pt);
+                searchPio(info.pt);
             }
         });
         btnMessage.setText("搜索");
@@ -404,6 +411,8 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                             clearBtn.setVisibility(View.INVISIBLE);
                         }
                     }
+                } else {
+                    clearBtn.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -593,8 +602,8 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
     public void onPause() {
         super.onPause();
         TLog.log(LOG_TAG, "onPause");
-        // While this is false, network responses are thrown away without touching the overlay or
-        // the wait dialog.
+        // While this is false, network responses are thrown away without touching the overlay;
+        // only the wait dialog is closed.
         isResume = false;
         getMapView().setVisibility(View.INVISIBLE);
     }
@@ -774,6 +783,9 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                         }
                         mErrorLayout.setErrorType(5);
                     }
+                    ((MainActivity) getActivity()).hideWaitDialog();
+                } else if (getActivity() != null) {
+                    // A paused fragment drops the answer but still closes the wait dialog.
                     ((MainActivity) getActivity()).hideWaitDialog();
                 }
             }
