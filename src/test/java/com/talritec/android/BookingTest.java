@@ -48,11 +48,17 @@ public class BookingTest extends AppTest {
         assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
 
-    // Job 8 rules: no time (nothing sent), end before start, Stringformat's month, a wrong code re-opening the dialog.
+    // Job 8 rules: no time (nothing sent, an hour without a day too), end before start, Stringformat's month, a wrong code re-opening the dialog.
     @Test
     public void careBookingRefusesMissingTimesBadOrderAndWrongCode() throws Exception {
         ShopScheduleActivity s = careSchedule();
         ((TextView) s.findViewById(R.id.et_phone)).setText(PHONE);
+        s.findViewById(R.id.tv_btime).performClick();
+        Dialog hourOnly = ShadowDialog.getLatestDialog();
+        drag(hourOnly.findViewById(R.id.minute_pv), -10000);
+        drag(hourOnly.findViewById(R.id.minute_pv), 10000);
+        hourOnly.dismiss();
+        assertEquals("请选择时间", ((TextView) s.findViewById(R.id.tv_btime)).getText().toString());
         s.findViewById(R.id.btn_submit).performClick();
         assertEquals("没有选择开始时间", ShadowToast.getTextOfLatestToast());
         pickTime(s.findViewById(R.id.tv_btime), "2", false);

@@ -26,6 +26,8 @@ import com.talritec.android.activitys.EarlyLearningActivity;
 import com.talritec.android.activitys.MapActivity;
 import com.talritec.android.activitys.ServiceDetailsActivity;
 import com.talritec.android.activitys.ShopScheduleActivity;
+import com.talritec.android.fragments.BaseListFragment;
+import com.talritec.android.fragments.EarlyFragment;
 import com.talritec.android.pojo.ShopList;
 import com.talritec.android.views.EmptyLayout;
 
@@ -35,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,7 +94,7 @@ public class BrowseTest extends AppTest {
         assertTrue(text, text.contains("彩虹艺术启蒙馆") && text.contains("地址:上海市静安区南京西路200号"));
     }
 
-    @Test // ChildCareActivity's menus: sort, district and distance change the merchants the server sends.
+    @Test // ChildCareActivity's menus: sort, district and distance change the merchants the server sends; a sort keeps the district.
     public void childCareMenusFilterTheMerchants() throws Exception {
         ChildCareActivity care = care(categories(home(), R.id.iv_left), "晚托");
         ListView list = list(care);
@@ -100,12 +103,26 @@ public class BrowseTest extends AppTest {
         waitFor("best rated first", () -> titles(list).equals("小太阳托管中心 浦东博雅学堂 贝贝之家"));
         pick(care, 0, "徐汇区");
         waitFor("district", () -> titles(list).equals("贝贝之家"));
+        pick(care, 1, "默认");
+        waitFor("sorted", () -> BaseListFragment.mState == BaseListFragment.STATE_NONE);
+        assertEquals("贝贝之家", titles(list));
         pick(care, 0, "静安区");
         EmptyLayout empty = care.findViewById(R.id.error_layout);
         waitFor("no merchants: state 3", () -> empty.getErrorState() == EmptyLayout.NODATA && titles(list).isEmpty());
         pick(care, 0, "附近");
         pick(care, 0, "1000米");
         waitFor("within 1000 m", () -> titles(list).equals("小太阳托管中心"));
+    }
+
+    @Test // EarlyIndex: switching category and pulling to refresh leaves the first category's cached goods alone.
+    public void aSwitchedCategoryKeepsItsOwnCache() throws Exception {
+        EarlyIndexActivity early = earlyIndex();
+        find(early.findViewById(R.id.pager_tabstrip), "音乐").performClick();
+        waitFor("music goods", () -> texts(list(early)).contains("钢琴启蒙"));
+        ((EarlyFragment) early.getSupportFragmentManager().findFragmentByTag("earlyFragment")).onRefresh();
+        waitFor("refreshed", () -> BaseListFragment.mState == BaseListFragment.STATE_NONE);
+        String again = texts(list(Robolectric.buildActivity(EarlyIndexActivity.class, early.getIntent()).setup().get()));
+        assertTrue(again, again.contains("创意美术") && !again.contains("钢琴启蒙"));
     }
 
     @Test // BaseListFragment paging: 12 merchants at PAGE_SIZE 10 are two pages; the end asks for the next only while pages remain.

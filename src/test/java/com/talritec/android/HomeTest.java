@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -119,6 +123,25 @@ public class HomeTest extends AppTest {
         assertFalse(shows(search, "没有搜索结果"));
         list.performItemClick(null, 0, 0);
         waitShown(next(search, ShopDetailsActivity.class), "贝贝之家");
+    }
+
+    @Test // Job 3 offline: the failed hot words and the failed search close the wait dialog, the search the keyboard too.
+    public void searchOfflineClosesItsDialogAndKeyboard() throws Exception {
+        MainActivity main = home();
+        server.stop();
+        main.findViewById(R.id.ll_searchbar).performClick();
+        SearchShopActivity search = next(main, SearchShopActivity.class);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor("hot words' dialog closed", () -> !wait.isShowing());
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("英语");
+        InputMethodManager keyboard = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(edit, 0);
+        search.findViewById(R.id.btn_message).performClick();
+        assertTrue(wait.isShowing());
+        waitShown(search, "网络错误，点击重新加载");
+        assertFalse(wait.isShowing());
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test

@@ -26,6 +26,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Orders and reviews from the Mine tab, and the login they need. */
 public class OrdersTest extends AppTest {
@@ -62,6 +64,13 @@ public class OrdersTest extends AppTest {
         waitFor("merchant header", () -> texts(review.getWindow().getDecorView()).contains("小太阳托管中心"));
         ((RatingBar) review.findViewById(R.id.rb_rating)).setRating(4);
         ((TextView) review.findViewById(R.id.et_reviews)).setText("接送准时，老师细心。");
+        try (HeldServer held = new HeldServer()) {
+            review.findViewById(R.id.btn_submit).performClick();
+            held.take();
+            held.answer("");
+            waitFor("unreadable answer reported", () -> "提交评价失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(review.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         review.findViewById(R.id.btn_submit).performClick();
         waitFor("review sent", review::isFinishing);
         shadowOf(orders).receiveResult(request, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
