@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Merchant details (job 6), service details (job 7) and the older service screen (job 21). */
 public class DetailsTest extends AppTest {
@@ -51,15 +56,22 @@ public class DetailsTest extends AppTest {
         waitFor("its courses", () -> texts(early).contains("英语绘本") && texts(early).contains("上海市浦东新区世纪大道400号"));
     }
 
-    @Test // Job 7: goods tab whose tag grid switches goods, merchant and comment tabs; address -> map, phone -> dialer, book.
+    @Test // Job 7: goods tab whose tag grid switches goods (the replaced comment tab's late answer is dropped), merchant and comment tabs; address -> map, phone -> dialer, book.
     public void serviceDetailsSwitchGoodsAndOpenMapDialerAndBooking() throws Exception {
         ShopDetailsActivity shop = shop(home(), "小太阳托管中心");
         shop.findViewById(R.id.rl_shop_menu_childcate).performClick();
+        HeldServer held = new HeldServer();
         ServiceDetailsActivity details = next(shop, ServiceDetailsActivity.class);
+        held.take();
+        held.forward();
         ViewPager pager = details.findViewById(R.id.pager);
         waitFor("goods", () -> texts(pager).contains("30元/小时"));
+        held.take();
+        held.close();
         tap(pager.findViewById(R.id.gv_tag), "晚托");
         waitFor("switched goods", () -> texts(pager).contains("40元/小时") && !texts(pager).contains("30元/小时"));
+        held.answer("{\"err\":0,\"comment\":[]}");
+        waitFor("the late answer", () -> ShadowLog.getLogsForTag("Talritec").stream().anyMatch(l -> l.msg.endsWith("\"comment\":[]}")));
         ViewGroup tabs = details.findViewById(R.id.tabHost);
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
@@ -75,6 +87,29 @@ public class DetailsTest extends AppTest {
         pager.findViewById(R.id.btn_submit).performClick();
         String book = texts(next(details, ShopScheduleActivity.class).getWindow().getDecorView());
         assertTrue(book, book.contains("托管预约") && book.contains("晚托") && book.contains("40元/小时"));
+    }
+
+    @Test // Job 6: after rotation the comments screen shows one comment list, not the restored one under a new one.
+    public void commentsShowOneListAfterRotation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("shop", "1");
+        ActivityController<CommentActivity> controller = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        ViewGroup map = controller.recreate().get().findViewById(R.id.map);
+        waitFor("comments", () -> texts(map).contains("老师很耐心，孩子每天都开心。"));
+        assertEquals(1, map.getChildCount());
+    }
+
+    @Test // Job 7: a goods tab whose view is made again still shows its tags, and a tag still switches goods.
+    public void goodsTabMadeAgainStillSwitchesGoods() throws Exception {
+        ShopDetailsActivity shop = shop(home(), "小太阳托管中心");
+        shop.findViewById(R.id.rl_shop_menu_childcate).performClick();
+        ServiceDetailsActivity details = next(shop, ServiceDetailsActivity.class);
+        ViewPager pager = details.findViewById(R.id.pager);
+        waitFor("goods", () -> texts(pager).contains("30元/小时"));
+        Fragment goods = details.getSupportFragmentManager().getFragments().get(0);
+        details.getSupportFragmentManager().beginTransaction().detach(goods).commitNow();
+        details.getSupportFragmentManager().beginTransaction().attach(goods).commitNow();
+        tap(goods.getView().findViewById(R.id.gv_tag), "晚托");
+        waitFor("switched goods", () -> texts(pager).contains("40元/小时"));
     }
 
     @Test // Job 21 and its mended slip: 预约 before the detail has loaded loads it, then books with it; slides, text, tags.

@@ -64,13 +64,12 @@ public class StartReportsTest extends AppTest {
         assertNull(updateDialog());
     }
 
-    @Test
-    public void newerVersionOffersTheDownload() throws Exception {
-        // Job 18: a newer server version shows the dialog; 更新 enqueues the download.
+    /** Restarts the server with the catalogue naming the given version as the newest. */
+    private void serveVersion(String version) throws Exception {
         String cat = new String(Files.readAllBytes(Paths.get("stubs/data/catalogue.json")), StandardCharsets.UTF_8);
         File newer = File.createTempFile("catalogue", ".json");
         newer.deleteOnExit();
-        Files.write(newer.toPath(), cat.replace("\"version\": \"1.0\"", "\"version\": \"2.0\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(newer.toPath(), cat.replace("\"version\": \"1.0\"", "\"version\": \"" + version + "\"").getBytes(StandardCharsets.UTF_8));
         server.stop();
         System.setProperty("api.catalogue", newer.getPath());
         try {
@@ -79,6 +78,12 @@ public class StartReportsTest extends AppTest {
             System.clearProperty("api.catalogue");
         }
         System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @Test
+    public void newerVersionOffersTheDownload() throws Exception {
+        // Job 18: a newer server version shows the dialog; 更新 enqueues the download.
+        serveVersion("2.0");
         MainActivity main = startMain();
         waitFor("update dialog", () -> updateDialog() != null);
         assertEquals("发现新版本", updateDialog().getTitleView().getText().toString());
@@ -87,6 +92,16 @@ public class StartReportsTest extends AppTest {
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals("http://127.0.0.1:" + server.port() + "/page/download.html",
                 shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void versionPartsCompareAsNumbers() throws Exception {
+        // Job 18: installed 1.9, server 1.10: the server's is newer.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
+        serveVersion("1.10");
+        startMain();
+        waitFor("update dialog", () -> updateDialog() != null);
     }
 
     @Test
