@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -28,6 +29,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -60,13 +63,56 @@ public class MapTest extends AppTest {
         AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.search_edit);
         search.setText("天安门");
         waitFor("suggestions", () -> search.getAdapter().getCount() > 0);
-        search.showDropDown();
-        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-        waitFor("the suggestion list", () -> suggestions.getChildCount() > 0);
-        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        pickFirstSuggestion();
         waitFor("markers near the place", () -> markers(map().getBaiduMap(), 39.91, 116.41) > 0);
         assertTrue("nearest first", first(map().getBaiduMap(), 39.91, 116.41) < first(map().getBaiduMap(), 31.233, 121.476));
         assertEquals("京华小小托管", tap(39.91, 116.41));
+    }
+
+    @Test // Job 13: the row picked from a dropdown filtered by the restored text is the place searched.
+    public void placeSearchUsesThePickedRowOfAFilteredList() throws Exception {
+        openMap();
+        ((AutoCompleteTextView) view(R.id.search_edit)).setText("天河");
+        tab(0);
+        tab(1);
+        AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.search_edit);
+        search.setText("天");
+        waitFor("suggestions", () -> search.getAdapter().getCount() == 2);
+        search.setText("天河");
+        waitFor("the filtered list", () -> search.getAdapter().getCount() == 1);
+        pickFirstSuggestion();
+        assertEquals("a pin at the picked place", 1, markers(map().getBaiduMap(), 23.1388, 113.3299));
+        waitFor("markers near the place", () -> markers(map().getBaiduMap(), 23.135, 113.32) > 0);
+        assertTrue("nearest first", first(map().getBaiduMap(), 23.135, 113.32) < first(map().getBaiduMap(), 39.91, 116.41));
+    }
+
+    @Test // Job 13: the merchants near a picked place answered after the tab was left close the wait dialog.
+    public void placeSearchAnsweredOnAnotherTabClosesTheWaitDialog() throws Exception {
+        openMap();
+        AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.search_edit);
+        search.setText("天安门");
+        waitFor("suggestions", () -> search.getAdapter().getCount() > 0);
+        try (HeldServer held = new HeldServer()) {
+            pickFirstSuggestion();
+            assertTrue(held.take().startsWith("/merchant/getList"));
+            tab(3);
+            held.forward();
+            waitFor("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test // Job 14: a merchant answered after the screen was left shows its route on return.
+    public void mapActivityAnsweredWhileLeftShowsTheRouteOnReturn() throws Exception {
+        try (HeldServer held = new HeldServer()) {
+            ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("shopid", "1")).setup();
+            held.take();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+            held.forward();
+            waitFor("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+            controller.restart().start().resume();
+            waitFor("the route", () -> markers(route(controller.get()), 31.233, 121.476) == 2);
+        }
     }
 
     @Test // Rules: a city change reloads the markers; a later visit reads that city's cache and sends no request.
@@ -119,6 +165,14 @@ public class MapTest extends AppTest {
                 hot.performItemClick(hot.getChildAt(i), i, i);
             }
         }
+    }
+
+    /** Shows the search field's dropdown and picks its first row. */
+    private void pickFirstSuggestion() throws Exception {
+        ((AutoCompleteTextView) view(R.id.search_edit)).showDropDown();
+        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        waitFor("the suggestion list", () -> suggestions.getChildCount() > 0);
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
     }
 
     private MapFragment map() {
