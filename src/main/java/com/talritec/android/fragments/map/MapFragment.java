@@ -324,8 +324,8 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // A suggestion with no coordinates still goes on to searchPio.
-                // updateShopInit(null) then fetches the city list again. The dropdown may be
-                // filtered or lack keyless suggestions, so the picked text finds the suggestion.
+                // updateShopInit(null) then fetches the city list again. The dropdown leaves out
+                // keyless suggestions and may be filtered, so the picked text finds the suggestion.
                 SuggestionResult.SuggestionInfo info = null;
                 for (SuggestionResult.SuggestionInfo s : suggestInfo) {
                     if (info == null && parent.getItemAtPosition(position).equals(s.key)) {
