@@ -36,7 +36,7 @@ import stubserver.ApiServer;
 public class BookingTest extends AppTest {
     static final String PHONE = "13800001111";
 
-    // Job 8: times picked, total shown, code, order number, back to the Mine tab.
+    // Times picked, total shown, code, order number, back to the Mine tab.
     @Test
     public void careBookingWithCodeLogsInAndReturnsToMineTab() throws Exception {
         ShopScheduleStateActivity state = bookCare(server);
@@ -48,7 +48,7 @@ public class BookingTest extends AppTest {
         assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
 
-    // Job 8 rules: no time (nothing sent, an hour without a day too), end before start, Stringformat's month, a wrong code re-opening the dialog.
+    // Booking rules: no time (nothing sent, an hour without a day too), end before start, Stringformat's month, a wrong code re-opening the dialog.
     @Test
     public void careBookingRefusesMissingTimesBadOrderAndWrongCode() throws Exception {
         ShopScheduleActivity s = careSchedule();
@@ -76,7 +76,7 @@ public class BookingTest extends AppTest {
         assertFalse(AppContext.isLogin());
     }
 
-    // Job 9: a name of two characters at least, then a logged-in booking with no code shows the name kept under its key.
+    // A name of two characters at least, then a logged-in booking with no code shows the name kept under its key.
     @Test
     public void courseBookingNeedsATwoCharacterNameThenBooksWithoutCode() throws Exception {
         ShopScheduleActivity s = courseSchedule();

@@ -45,12 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ApiServer;
 
 /**
- * Browsing: child care (job 4), early learning (job 5), share (job 17), the child-care filter menus,
+ * Browsing: child care, early learning, share, the child-care filter menus,
  * and the paged list's rules (paging, cache, error states, malformed answers).
  */
 public class BrowseTest extends AppTest {
 
-    @Test // Job 4: 托管 -> type-1 categories -> a category's merchants -> service details.
+    @Test // 托管 -> type-1 categories -> a category's merchants -> service details.
     public void childCareBrowseOpensAMerchantsService() throws Exception {
         Activity types = categories(home(), R.id.iv_left);
         ChildCareActivity care = care(types, "晚托");
@@ -63,7 +63,7 @@ public class BrowseTest extends AppTest {
         assertTrue(texts(details), texts(details).contains("贝贝之家\n晚托"));
     }
 
-    @Test // Job 5: 启蒙 -> category -> merchant -> EarlyIndex (header, tabs, goods; header -> map) -> details -> booking.
+    @Test // 启蒙 -> category -> merchant -> EarlyIndex (header, tabs, goods; header -> map) -> details -> booking.
     public void earlyLearningBrowseBooksACourse() throws Exception {
         EarlyIndexActivity early = earlyIndex();
         assertTrue(texts(early.findViewById(R.id.headerContent)).contains("上海市静安区南京西路200号"));
@@ -79,7 +79,7 @@ public class BrowseTest extends AppTest {
         assertTrue(book, book.contains("课程预定") && book.contains("钢琴启蒙") && book.contains("180元/课时"));
     }
 
-    @Test // Job 17: EarlyIndex's share button shows the ShareDialog, whose button sends through a chooser.
+    @Test // EarlyIndex's share button shows the ShareDialog, whose button sends through a chooser.
     public void shareSendsTheMerchant() throws Exception {
         EarlyIndexActivity early = earlyIndex();
         early.findViewById(R.id.btn_share).performClick();

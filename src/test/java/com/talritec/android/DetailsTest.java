@@ -31,10 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Merchant details (job 6), service details (job 7) and the older service screen (job 21). */
+/** Merchant details, service details and the older service screen. */
 public class DetailsTest extends AppTest {
 
-    @Test // Job 6: a home merchant's tags, text, photos, latest comment; more, package and early learning open their screens.
+    @Test // A home merchant's tags, text, photos, latest comment; more, package and early learning open their screens.
     public void merchantDetailsShowAndOpenTheirParts() throws Exception {
         MainActivity main = home();
         ShopDetailsActivity shop = shop(main, "小太阳托管中心");
@@ -56,7 +56,7 @@ public class DetailsTest extends AppTest {
         waitFor("its courses", () -> texts(early).contains("英语绘本") && texts(early).contains("上海市浦东新区世纪大道400号"));
     }
 
-    @Test // Job 7: goods tab whose tag grid switches goods (the replaced comment tab's late answer is dropped), merchant and comment tabs; address -> map, phone -> dialer, book.
+    @Test // Goods tab whose tag grid switches goods (the replaced comment tab's late answer is dropped), merchant and comment tabs; address -> map, phone -> dialer, book.
     public void serviceDetailsSwitchGoodsAndOpenMapDialerAndBooking() throws Exception {
         ShopDetailsActivity shop = shop(home(), "小太阳托管中心");
         shop.findViewById(R.id.rl_shop_menu_childcate).performClick();
@@ -89,7 +89,7 @@ public class DetailsTest extends AppTest {
         assertTrue(book, book.contains("托管预约") && book.contains("晚托") && book.contains("40元/小时"));
     }
 
-    @Test // Job 6: after rotation the comments screen shows one comment list, not the restored one under a new one.
+    @Test // After rotation the comments screen shows one comment list, not the restored one under a new one.
     public void commentsShowOneListAfterRotation() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("shop", "1");
         ActivityController<CommentActivity> controller = Robolectric.buildActivity(CommentActivity.class, intent).setup();
@@ -98,7 +98,7 @@ public class DetailsTest extends AppTest {
         assertEquals(1, map.getChildCount());
     }
 
-    @Test // Job 7: a goods tab whose view is made again still shows its tags, and a tag still switches goods.
+    @Test // A goods tab whose view is made again still shows its tags, and a tag still switches goods.
     public void goodsTabMadeAgainStillSwitchesGoods() throws Exception {
         ShopDetailsActivity shop = shop(home(), "小太阳托管中心");
         shop.findViewById(R.id.rl_shop_menu_childcate).performClick();
@@ -112,7 +112,7 @@ public class DetailsTest extends AppTest {
         waitFor("switched goods", () -> texts(pager).contains("40元/小时"));
     }
 
-    @Test // Job 21 and its mended slip: 预约 before the detail has loaded loads it, then books with it; slides, text, tags.
+    @Test // 预约 before the detail has loaded loads it, then books with it; slides, text, tags.
     public void oldServiceScreenBooksWithTheLoadedDetail() throws Exception {
         MainActivity main = home();
         String url = System.getProperty("api.url");

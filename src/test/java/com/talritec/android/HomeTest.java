@@ -88,7 +88,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void cityChoiceReloadsHomeForTheCity() throws Exception {
-        // Job 2: pick 北京 among the hot cities; home reloads it and it becomes the newest recent city.
+        // Pick 北京 among the hot cities; home reloads it and it becomes the newest recent city.
         MainActivity main = home();
         main.findViewById(R.id.ll_city).performClick();
         CityActivity city = next(main, CityActivity.class);
@@ -106,7 +106,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void searchShowsHotTagsMatchesAndNoResult() throws Exception {
-        // Job 3: hot merchants as tags, no-match text, keyword matches, a tap opens the merchant.
+        // Hot merchants as tags, no-match text, keyword matches, a tap opens the merchant.
         MainActivity main = home();
         main.findViewById(R.id.ll_searchbar).performClick();
         SearchShopActivity search = next(main, SearchShopActivity.class);
@@ -125,7 +125,7 @@ public class HomeTest extends AppTest {
         waitShown(next(search, ShopDetailsActivity.class), "贝贝之家");
     }
 
-    @Test // Job 3 offline: the failed hot words and the failed search close the wait dialog, the search the keyboard too.
+    @Test // Offline: the failed hot words and the failed search close the wait dialog, the search the keyboard too.
     public void searchOfflineClosesItsDialogAndKeyboard() throws Exception {
         MainActivity main = home();
         server.stop();
@@ -146,7 +146,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void shopTabListsHotMerchants() throws Exception {
-        // Job 15: tab 2 lists the city's hot merchants; a tap opens one.
+        // Tab 2 lists the city's hot merchants; a tap opens one.
         MainActivity main = home();
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
         waitFor("shop tab", () -> {
@@ -163,7 +163,7 @@ public class HomeTest extends AppTest {
     @Test
     @Config(shadows = HostWebView.class)
     public void adsOpenMerchantGoodsAndWebPage() throws Exception {
-        // Job 16: "#m<id>" opens the merchant, "#g<id>" the goods, http the web page with the ad's title.
+        // "#m<id>" opens the merchant, "#g<id>" the goods, http the web page with the ad's title.
         MainActivity main = home();
         tapAd(main, R.id.rl_ad_text_1);
         waitShown(next(main, ShopDetailsActivity.class), "彩虹艺术启蒙馆");

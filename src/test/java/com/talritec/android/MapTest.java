@@ -34,11 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-/** The map tab (job 13), its cache and city reload, and the route to one merchant (job 14). */
+/** The map tab, its cache and city reload, and the route to one merchant. */
 public class MapTest extends AppTest {
     private MainActivity main;
 
-    @Test // Job 13: the city's merchants as markers; marker -> window and menu: call, navigate, details.
+    @Test // The city's merchants as markers; marker -> window and menu: call, navigate, details.
     public void mapTabShowsTheCitysMerchants() throws Exception {
         openMap();
         assertEquals("小太阳托管中心", tap(31.233, 121.476));
@@ -57,7 +57,7 @@ public class MapTest extends AppTest {
         assertEquals(View.GONE, view(R.id.rl_boottom_menu).getVisibility());
     }
 
-    @Test // Job 13: place search -> suggestions -> the merchants near the picked place.
+    @Test // Place search -> suggestions -> the merchants near the picked place.
     public void placeSearchShowsMerchantsNearThePickedPlace() throws Exception {
         openMap();
         AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.search_edit);
@@ -69,7 +69,7 @@ public class MapTest extends AppTest {
         assertEquals("京华小小托管", tap(39.91, 116.41));
     }
 
-    @Test // Job 13: the row picked from a dropdown filtered by the restored text is the place searched.
+    @Test // The row picked from a dropdown filtered by the restored text is the place searched.
     public void placeSearchUsesThePickedRowOfAFilteredList() throws Exception {
         openMap();
         ((AutoCompleteTextView) view(R.id.search_edit)).setText("天河");
@@ -86,7 +86,7 @@ public class MapTest extends AppTest {
         assertTrue("nearest first", first(map().getBaiduMap(), 23.135, 113.32) < first(map().getBaiduMap(), 39.91, 116.41));
     }
 
-    @Test // Job 13: the merchants near a picked place answered after the tab was left close the wait dialog.
+    @Test // The merchants near a picked place answered after the tab was left close the wait dialog.
     public void placeSearchAnsweredOnAnotherTabClosesTheWaitDialog() throws Exception {
         openMap();
         AutoCompleteTextView search = (AutoCompleteTextView) view(R.id.search_edit);
@@ -101,7 +101,7 @@ public class MapTest extends AppTest {
         }
     }
 
-    @Test // Job 14: a merchant answered after the screen was left shows its route on return.
+    @Test // A merchant answered after the screen was left shows its route on return.
     public void mapActivityAnsweredWhileLeftShowsTheRouteOnReturn() throws Exception {
         try (HeldServer held = new HeldServer()) {
             ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class,
@@ -127,7 +127,7 @@ public class MapTest extends AppTest {
         assertEquals("小太阳托管中心", tap(31.233, 121.476));
     }
 
-    @Test // Job 14: one merchant's marker and window, my location, and the driving route between them.
+    @Test // One merchant's marker and window, my location, and the driving route between them.
     public void mapActivityDrawsTheRouteToTheMerchant() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MapActivity.Show(host, "1");

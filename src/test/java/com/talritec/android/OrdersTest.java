@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Orders and reviews from the Mine tab, and the login they need. */
 public class OrdersTest extends AppTest {
 
-    // Jobs 10 and 12: Mine shows the member; its orders list the booking (the picker's unpadded day read right) and open details.
+    // Mine shows the member; its orders list the booking (the picker's unpadded day read right) and open details.
     @Test
     public void mineTabShowsMemberAndListsOrdersThatOpenDetails() throws Exception {
         MainActivity main = mineAfterBooking();
@@ -51,7 +51,7 @@ public class OrdersTest extends AppTest {
         next(orders, ShopDetailsActivity.class);
     }
 
-    // Job 11: a to-review order opens the review; once sent it leaves that tab and leads the merchant's comments.
+    // A to-review order opens the review; once sent it leaves that tab and leads the merchant's comments.
     @Test
     public void reviewLeavesTheToReviewTabAndShowsInMerchantDetails() throws Exception {
         MainActivity main = mineAfterBooking();
@@ -85,7 +85,7 @@ public class OrdersTest extends AppTest {
         assertEquals(4f, ((RatingBar) details.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 
-    // Job 12 and the login gate: logged out the lists show the tip, and "修改手机号" in booking brings it back.
+    // The login gate: logged out the lists show the tip, and "修改手机号" in booking brings it back.
     @Test
     public void orderListsAskForLoginWhenLoggedOutAndAfterChangingPhone() throws Exception {
         MainActivity main = startMain();

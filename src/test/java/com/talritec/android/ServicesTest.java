@@ -31,10 +31,10 @@ import u.aly.s;
 
 import stubserver.ApiServer;
 
-/** Job 22: the analytics collector, the WeChat callbacks, the alarm receiver, LocationService's failures. */
+/** The analytics collector, the WeChat callbacks, the alarm receiver, LocationService's failures. */
 public class ServicesTest extends AppTest {
 
-    @Test // Job 22: without a device id nothing is collected and items wait; with one, all is gathered once.
+    @Test // Without a device id nothing is collected and items wait; with one, all is gathered once.
     public void analyticsCollectorGathersTheAppDeviceNetworkAndAccount() {
         Context app = RuntimeEnvironment.getApplication();
         s collector = new s(app);
@@ -63,7 +63,7 @@ public class ServicesTest extends AppTest {
         assertEquals(an.ACCESS_TYPE_2G_3G, got.networkInfo.accessType);
     }
 
-    @Test // Job 22: both WeChat callback screens close at once; the alarm receiver logs its arrival.
+    @Test // Both WeChat callback screens close at once; the alarm receiver logs its arrival.
     public void weChatCallbacksCloseAndTheAlarmLogs() {
         assertTrue(Robolectric.buildActivity(com.talritec.android.wxapi.WXEntryActivity.class).setup().get().isFinishing());
         assertTrue(Robolectric.buildActivity(com.talritec.android.debug.wxapi.WXEntryActivity.class).setup().get().isFinishing());
@@ -73,7 +73,7 @@ public class ServicesTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("Talritec").stream().anyMatch(l -> l.msg.contains("收到定时获取消息")));
     }
 
-    @Test // Job 22: the city list failing -> "定位失败-请求网络数据"; no fix -> "定位失败-SDKerror".
+    @Test // The city list failing -> "定位失败-请求网络数据"; no fix -> "定位失败-SDKerror".
     public void locationFailuresAreToasted() throws Exception {
         server.stop();
         MainActivity main = startMain();

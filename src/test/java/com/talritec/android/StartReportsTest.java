@@ -58,7 +58,7 @@ public class StartReportsTest extends AppTest {
 
     @Test
     public void updateCheckIsSilentOnTheSameVersion() throws Exception {
-        // Job 18: the server's version equals the app's: no dialog.
+        // The server's version equals the app's: no dialog.
         MainActivity main = startMain();
         waitFor("home", () -> homeShown(main));
         assertNull(updateDialog());
@@ -82,7 +82,7 @@ public class StartReportsTest extends AppTest {
 
     @Test
     public void newerVersionOffersTheDownload() throws Exception {
-        // Job 18: a newer server version shows the dialog; 更新 enqueues the download.
+        // A newer server version shows the dialog; 更新 enqueues the download.
         serveVersion("2.0");
         MainActivity main = startMain();
         waitFor("update dialog", () -> updateDialog() != null);
@@ -96,7 +96,7 @@ public class StartReportsTest extends AppTest {
 
     @Test
     public void versionPartsCompareAsNumbers() throws Exception {
-        // Job 18: installed 1.9, server 1.10: the server's is newer.
+        // Installed 1.9, server 1.10: the server's is newer.
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
         serveVersion("1.10");
@@ -106,7 +106,7 @@ public class StartReportsTest extends AppTest {
 
     @Test
     public void firstStartReportsInstallAndLaunchLaterStartsOnlyLaunch() throws Exception {
-        // Job 20: frame/install once per installation, frame/launch on every start.
+        // frame/install once per installation, frame/launch on every start.
         MainActivity main = startMain();
         String device = AppContext.getDeviceid();
         waitFor("first start's reports", () -> homeShown(main) && server.reports(device)[1] == 1);
@@ -120,7 +120,7 @@ public class StartReportsTest extends AppTest {
 
     @Test
     public void outsideLinkOpensTheNamedScreen() throws Exception {
-        // Job 19: talritec://merchant?id= opens the merchant, goods?id= the goods, anything else home.
+        // talritec://merchant?id= opens the merchant, goods?id= the goods, anything else home.
         ShopDetailsActivity shop = next(link("talritec://merchant?id=1"), ShopDetailsActivity.class);
         waitFor("merchant 1", () -> texts(shop.getWindow().getDecorView()).contains("小太阳托管中心"));
         ServiceDetailsActivity goods = next(link("talritec://goods?id=3"), ServiceDetailsActivity.class);
