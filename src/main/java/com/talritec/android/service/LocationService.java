@@ -376,7 +376,7 @@ public class LocationService extends Service {
             };
 
             // 仅在Android 6.0以下弹出定位对话框
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Below API 23, shows the dialog 5000 ms after a failure. On 23 and above run()
                 // returns at once, and no dialog is shown.
                 mHandler.sendMessageDelayed(Message.obtain(mHandler, 1), 5000);

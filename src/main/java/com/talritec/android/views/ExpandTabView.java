@@ -1,6 +1,7 @@
 package com.talritec.android.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -54,7 +55,7 @@ public class ExpandTabView extends LinearLayout {
         for (int i = 0; i < texts.size(); i++) {
             final int position = i;
             ToggleButton button = new ToggleButton(getContext());
-            button.setBackgroundColor(0xFFFFFFFF);
+            button.setBackgroundColor(Color.WHITE);
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             button.setTextColor(getResources().getColor(R.color.main_tab_text));
             button.setOnClickListener(new OnClickListener() {
@@ -110,7 +111,7 @@ public class ExpandTabView extends LinearLayout {
             }
         });
         mPopup = new PopupWindow(dim, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopup.setBackgroundDrawable(new ColorDrawable(0));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopup.setOutsideTouchable(true);
         mPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.talritec.android.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,7 +34,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
     public ViewMiddle(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         mGroupList = new ListView(context);
         mGroupList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mChildList = new ListView(context);

@@ -1,6 +1,7 @@
 package com.talritec.android.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -24,7 +25,7 @@ public class ViewRight extends LinearLayout implements ViewBaseAction {
 
     public ViewRight(Context context) {
         super(context);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         mList = new ListView(context);
         mList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         addView(mList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
