@@ -109,11 +109,11 @@ public class LocationService extends Service {
                     //需要刷新数据
                     updateHotCityInit();
                 } else {
-                    ArrayList<String[]> seri = (ArrayList<String[]>) CacheManager.readObject(getCacheKey());
-                    if (seri == null) {
+                    ArrayList<String[]> cachedCities = (ArrayList<String[]>) CacheManager.readObject(getCacheKey());
+                    if (cachedCities == null) {
                         updateHotCityInit();
                     } else {
-                        hotCityInit(seri);
+                        hotCityInit(cachedCities);
                     }
                 }
 
@@ -194,9 +194,9 @@ public class LocationService extends Service {
         sendBroadcast("com.talritec.android.activitys.CityActivity");
     }
 
-    private void sendBroadcast(String type) {
+    private void sendBroadcast(String action) {
         Intent intent = new Intent();
-        intent.setAction(type);
+        intent.setAction(action);
         AppContext.sendLocalBroadcast(intent);
     }
 
@@ -222,13 +222,13 @@ public class LocationService extends Service {
                     public void onParseOnThreadResponse(String responseBody) {
                         TLog.analytics("读取网络数据--请求完成" + responseBody);
                         try {
-                            JSONObject mobj = new JSONObject(responseBody);
+                            JSONObject response = new JSONObject(responseBody);
                             // Without a "citys" object nothing follows, so locating never starts.
-                            JSONObject objcity = mobj.optJSONObject("citys");
+                            JSONObject citys = response.optJSONObject("citys");
 
                             //得区县名字
-                            if (objcity != null) {
-                                Iterator<String> keyIt = objcity.keys();
+                            if (citys != null) {
+                                Iterator<String> keyIt = citys.keys();
                                 String key = "";
                                 ArrayList<String[]> result = new ArrayList<>();
                                 String name = "";
@@ -236,7 +236,7 @@ public class LocationService extends Service {
                                     key = keyIt.next();
                                     // Each key/value pair of "citys" becomes {key, name}; order is
                                     // whatever JSONObject iteration gives.
-                                    name = objcity.getString(key);
+                                    name = citys.getString(key);
                                     String[] area = new String[]{key, name};
                                     result.add(area);
                                 }
@@ -244,9 +244,9 @@ public class LocationService extends Service {
                                 city.setCitys(result);
                                 // A missing ssid, msg or err throws JSONException; it is caught
                                 // below and locating is not started.
-                                city.setSsid(mobj.getString("ssid"));
-                                city.setMsg(mobj.getString("msg"));
-                                city.setErr(mobj.getInt("err"));
+                                city.setSsid(response.getString("ssid"));
+                                city.setMsg(response.getString("msg"));
+                                city.setErr(response.getInt("err"));
 
                                 TLog.analytics("读取网络数据--请求完成" + city.toString());
                                 AppContext.putToLastRefreshTime(getCacheKey(), StringUtils.getCurTimeStr());
@@ -261,7 +261,7 @@ public class LocationService extends Service {
 
                     @Override
                     public void onErrorResponse(int statusCode, Throwable error,
-                                                String content, Object o) {
+                                                String content, Object errorResponse) {
                         TLog.analytics("读取网络数据--请求失败" + statusCode);
                         // 开始倒计时
                         new LooperThread().start();
@@ -277,10 +277,10 @@ public class LocationService extends Service {
 
     public void hotCityInit(ArrayList<String[]> data) {
         for (int i = 0; i < data.size(); i++) {
-            String[] temp = data.get(i);
+            String[] pair = data.get(i);
             // Pairs are read as {key, name}; the name becomes the City name and the key its third
             // argument.
-            City record = new City(temp[1], "2", temp[0]);
+            City record = new City(pair[1], "2", pair[0]);
             city_hot.add(record);
         }
         // Started only after the list is filled, so getRealHotCity sees every hot city.
