@@ -73,9 +73,9 @@ public class UpdateManager
      * 构造函数
      * @param alert 如果为true，则提示检查进度、最新及错误信息
      */
-    public UpdateManager(Context cnt, boolean alert)
+    public UpdateManager(Context context, boolean alert)
     {
-        this.mContext = cnt;
+        this.mContext = context;
         this.isShow = alert;
     }
 

@@ -69,8 +69,8 @@ public class TopView extends RelativeLayout {
 		}
 	}
 
-	public void setTitle(int strTitle) {
-		appTitle.setText(strTitle);
+	public void setTitle(int titleResId) {
+		appTitle.setText(titleResId);
 	}
 
 	public void setTitle(String title) {
@@ -111,12 +111,12 @@ public class TopView extends RelativeLayout {
 	/**
 	 * Each call builds and shows a new dialog.
 	 */
-	public void handleShare(Context context,String title,String content,String imgUrl){
+	public void handleShare(Context context,String title,String content,String url){
 		ShareDialog shareDialog = new ShareDialog(context);		
 		shareDialog.setCancelable(true);
 		shareDialog.setCanceledOnTouchOutside(true);
 		shareDialog.setTitle(R.string.share_to);
-		shareDialog.setShareInfo(title, content, imgUrl);
+		shareDialog.setShareInfo(title, content, url);
 		shareDialog.show();
 		
 	}

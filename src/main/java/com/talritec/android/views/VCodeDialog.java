@@ -15,7 +15,7 @@ import com.talritec.android.R;
 public class VCodeDialog extends Dialog {
 
     public interface InputDialogListener {
-        void onOK(String etdate);
+        void onOK(String code);
     }
 
     private final int layout;
