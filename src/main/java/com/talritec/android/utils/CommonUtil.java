@@ -76,8 +76,7 @@ public class CommonUtil {
 
     public static LayoutInflater getLayoutInflater(Context context)
     {
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return mInflater;
+        return (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 }
