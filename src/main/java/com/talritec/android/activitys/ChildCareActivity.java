@@ -319,7 +319,7 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
             BaseListFragment baseListFragment = (BaseListFragment) childCareFragment.get();
             // This is a static field, so it is shared by every BaseListFragment. It is set before
             // the refresh request.
-            BaseListFragment.mState = 1;
+            BaseListFragment.mState = BaseListFragment.STATE_REFRESH;
             childCareFragment.get().setArgMap(argMap);
             childCareFragment.get().requestData(true);
         }

@@ -80,8 +80,8 @@ public class MapActivity extends BaseActivity {
 	 * 加载网络数据
 	 */
 	public void requestData(String id) {
-		// State 2 is treated as a load already in progress, so no second request starts.
-		if (mErrorLayout.getErrorState() == 2) {
+		// NETWORK_LOADING is treated as a load already in progress, so no second request starts.
+		if (mErrorLayout.getErrorState() == EmptyLayout.NETWORK_LOADING) {
 			TLog.analytics(getString(R.string.error_view_loading));
 			return;
 		}
@@ -95,14 +95,14 @@ public class MapActivity extends BaseActivity {
 						ShopDetail index = GsonJsonHttpResponseHandler.parsedJson(rawJsonData, ShopDetail.class);
 						
 						hideWaitDialog();
-						// Only err 0 shows the map and sets state 4; a null parse or any other err
-						// shows the no-result message with state 3.
+						// Only err 0 shows the map and sets HIDE_LAYOUT; a null parse or any other err
+						// shows the no-result message with NODATA.
 						if (index != null && index.getErr() == 0) {
 							goMapFrgment(index);							
-							mErrorLayout.setErrorType(4);
+							mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						} else {
 							mErrorLayout.setNoDataContent("没有搜索结果");
-							mErrorLayout.setErrorType(3);
+							mErrorLayout.setErrorType(EmptyLayout.NODATA);
 						}
 					}
 
@@ -111,8 +111,8 @@ public class MapActivity extends BaseActivity {
 							String rawJsonData, Object errorResponse) {
 						TLog.analytics("读取网络数据--请求失败" + statusCode);
 						hideWaitDialog();
-						// A failed request sets state 1.
-						mErrorLayout.setErrorType(1);
+						// A failed request sets NETWORK_ERROR.
+						mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 					}
 
 				}), id, "", this);

@@ -81,7 +81,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 0 && orderfragment.get() instanceof BaseFragment) {
+        if (keyCode == KeyEvent.KEYCODE_UNKNOWN && orderfragment.get() instanceof BaseFragment) {
             ((BaseFragment) orderfragment.get()).onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
