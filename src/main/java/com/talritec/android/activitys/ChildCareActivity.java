@@ -316,7 +316,7 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(sort)) {
                 argMap.put("sort", sort);
             }
-            BaseListFragment baseListFragment = (BaseListFragment) childCareFragment.get();
+            BaseListFragment baseListFragment = childCareFragment.get();
             // This is a static field, so it is shared by every BaseListFragment. It is set before
             // the refresh request.
             BaseListFragment.mState = BaseListFragment.STATE_REFRESH;
@@ -351,7 +351,7 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
         // then does the activity close.
         if (!ll_tab.onPressBack()) {
             if (childCareFragment != null && childCareFragment.get() != null && childCareFragment.get() instanceof BaseFragment) {
-                BaseFragment bf = (BaseFragment) childCareFragment.get();
+                BaseFragment bf = childCareFragment.get();
                 if (!bf.onBackPressed()) {
                     super.onBackPressed();
                 }
@@ -367,7 +367,7 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
         // on to super.
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
             if (childCareFragment.get() instanceof BaseFragment) {
-                ((BaseFragment) childCareFragment.get()).onBackPressed();
+                childCareFragment.get().onBackPressed();
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -56,7 +56,7 @@ public class ChildCateTypeActivity extends BaseActivity {
     public void onBackPressed() {
         // The fragment handles back first. The activity closes only if the fragment returns false.
         if (cildcatefragment != null && cildcatefragment.get() != null && cildcatefragment.get() instanceof BaseFragment) {
-            BaseFragment bf = (BaseFragment) cildcatefragment.get();
+            BaseFragment bf = cildcatefragment.get();
             if (!bf.onBackPressed()) {
                 super.onBackPressed();
             }
@@ -71,7 +71,7 @@ public class ChildCateTypeActivity extends BaseActivity {
         // super.
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN) {
             if (cildcatefragment.get() instanceof BaseFragment) {
-                ((BaseFragment) cildcatefragment.get()).onBackPressed();
+                cildcatefragment.get().onBackPressed();
             }
         }
         return super.onKeyDown(keyCode, event);

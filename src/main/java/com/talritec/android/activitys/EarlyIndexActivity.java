@@ -89,7 +89,7 @@ public class EarlyIndexActivity extends BaseActivity implements TabBaseFramentLi
     public void initView() {
         topView.getAppTitle().setText(R.string.shop_default_title);
         headerContent.setOnClickListener(this);
-        headerView = (View) findViewById(R.id.headerView);
+        headerView = findViewById(R.id.headerView);
         // A global layout listener runs on every layout pass, not just once, so each pass sends
         // the current header height to the fragment.
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -67,7 +67,7 @@ public class EarlyLearningActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (early != null && early.get() != null && early.get() instanceof BaseFragment) {
-            BaseFragment bf = (BaseFragment) early.get();
+            BaseFragment bf = early.get();
             // The fragment returns true when it handled back itself. Only otherwise does the
             // activity close.
             if (!bf.onBackPressed()) {
@@ -82,7 +82,7 @@ public class EarlyLearningActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN && (early.get() instanceof BaseFragment)) {
-            ((BaseFragment) early.get()).onBackPressed();
+            early.get().onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -70,7 +70,7 @@ public class OrderActivity extends BaseActivity {
     public void onBackPressed() {
         // The fragment handles back first; returning true consumes it.
         if (orderfragment != null && orderfragment.get() != null && orderfragment.get() instanceof BaseFragment) {
-            BaseFragment cad = (BaseFragment) orderfragment.get();
+            BaseFragment cad = orderfragment.get();
             if (!cad.onBackPressed()) {
                 super.onBackPressed();
             }
@@ -82,7 +82,7 @@ public class OrderActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_UNKNOWN && orderfragment.get() instanceof BaseFragment) {
-            ((BaseFragment) orderfragment.get()).onBackPressed();
+            orderfragment.get().onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
