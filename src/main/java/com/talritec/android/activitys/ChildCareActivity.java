@@ -107,20 +107,20 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
         initFromIntent();
     }
 
-    private void initMenuList(boolean isOpenMenu, int buttonid, DistrictPOJO homeIndexPOJO) {
-        if (homeIndexPOJO != null && homeIndexPOJO.getErr() == 0) {
+    private void initMenuList(boolean isOpenMenu, int buttonid, DistrictPOJO districtPOJO) {
+        if (districtPOJO != null && districtPOJO.getErr() == 0) {
             ArrayList<String> groups = new ArrayList<>();
             SparseArray<LinkedList<String>> children = new SparseArray<>();
 
             // "附近" with id "-1" is inserted at index 0 of the response's own list. Only this first
             // group gets distance children.
-            homeIndexPOJO.district.add(0, new District("-1", "附近"));
+            districtPOJO.district.add(0, new District("-1", "附近"));
             // entries are encoded as "kind-label-value"
-            for (int i = 0; i < homeIndexPOJO.district.size(); i++) {
+            for (int i = 0; i < districtPOJO.district.size(); i++) {
                 // Each group is encoded as "district-<name>-<id>". For the "附近" group this gives
                 // "district-附近--1". Splitting that on "-" puts "" at index 2, so choosing it sends
                 // an empty district_id.
-                groups.add("district-" + homeIndexPOJO.district.get(i).name + "-" + homeIndexPOJO.district.get(i).id);
+                groups.add("district-" + districtPOJO.district.get(i).name + "-" + districtPOJO.district.get(i).id);
                 LinkedList<String> tItem = new LinkedList<>();
                 if (i == 0) {
                     // A distance entry "mileage-500米-500" shows "500米" and sends mileage "500".
@@ -145,7 +145,7 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
             if (isOpenMenu)
                 ll_tab.openMenu(buttonid, false);
         } else {
-            ToastUtil.showToast(homeIndexPOJO == null ? getString(R.string.error_view_loading) : homeIndexPOJO.getMsg());
+            ToastUtil.showToast(districtPOJO == null ? getString(R.string.error_view_loading) : districtPOJO.getMsg());
             isInitTopMenu = false;
         }
         // Runs on both success and failure, so the wait dialog always closes and a new load can
@@ -188,14 +188,14 @@ public class ChildCareActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onParseOnThreadResponse(String response) {
                     super.onParseOnThreadResponse(response);
-                    DistrictPOJO homeIndexPOJO = GsonJsonHttpResponseHandler.parsedJson(response, DistrictPOJO.class);
+                    DistrictPOJO districtPOJO = GsonJsonHttpResponseHandler.parsedJson(response, DistrictPOJO.class);
                     // Only a response with err == 0 is cached and timestamped. A failed response
                     // therefore never replaces a good cache.
-                    if (homeIndexPOJO != null && homeIndexPOJO.getErr() == 0) {
+                    if (districtPOJO != null && districtPOJO.getErr() == 0) {
                         AppContext.putToLastRefreshTime(getCacheKey(), StringUtils.getCurTimeStr());
-                        CacheManager.saveObject(homeIndexPOJO, getCacheKey());
+                        CacheManager.saveObject(districtPOJO, getCacheKey());
                     }
-                    initMenuList(isOpenMenu, buttonid, homeIndexPOJO);
+                    initMenuList(isOpenMenu, buttonid, districtPOJO);
                 }
 
                 @Override

@@ -65,12 +65,12 @@ public class EarlyDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.equals(btn_submit)) {
-            // index is null until a load returns err 0, so submit reloads with go=true and opens
+            // goodDetail is null until a load returns err 0, so submit reloads with go=true and opens
             // the schedule once the data arrives.
-            if (index == null) {
+            if (goodDetail == null) {
                 requestData(true, getIntent().getStringExtra("goods_id"), getIntent().getStringExtra("merchant_id"));
             } else {
-                ShopScheduleActivity.Show(this, index, "2");
+                ShopScheduleActivity.Show(this, goodDetail, "2");
             }
 
         }
@@ -86,11 +86,11 @@ public class EarlyDetailsActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    private GoodDetail index;
+    private GoodDetail goodDetail;
 
     /**
      * go=true opens the schedule screen as soon as the detail loads, and go=false fills the course
-     * name and photos instead. The loaded detail is kept in index so a later submit can reuse it.
+     * name and photos instead. The loaded detail is kept in goodDetail so a later submit can reuse it.
      */
     public void requestData(final boolean go, String goods_id, String merchant_id) {
         showWaitDialog();
@@ -98,20 +98,20 @@ public class EarlyDetailsActivity extends BaseActivity {
             @Override
             public void onParseOnThreadResponse(String response) {
                 TLog.analytics("读取网络数据--请求完成" + response);
-                GoodDetail index = GsonJsonHttpResponseHandler.parsedJson(response, GoodDetail.class);
+                GoodDetail goodDetail = GsonJsonHttpResponseHandler.parsedJson(response, GoodDetail.class);
                 // The dialog is hidden before err is checked, so it closes on every parsed
                 // response.
                 hideWaitDialog();
-                // On a nonzero err nothing is stored and index stays null, so the next submit
+                // On a nonzero err nothing is stored and goodDetail stays null, so the next submit
                 // repeats the request.
-                if (index.getErr() == 0) {
-                    EarlyDetailsActivity.this.index = index;
-                    shopnameTV.setImageUrl(index.merchant.img);
+                if (goodDetail.getErr() == 0) {
+                    EarlyDetailsActivity.this.goodDetail = goodDetail;
+                    shopnameTV.setImageUrl(goodDetail.merchant.img);
                     if (go) {
-                        ShopScheduleActivity.Show(EarlyDetailsActivity.this, index, "2");
+                        ShopScheduleActivity.Show(EarlyDetailsActivity.this, goodDetail, "2");
                     } else {
-                        tvContentTip.setText(index.goods.name);
-                        initViewPager(index.merchant.imgs);
+                        tvContentTip.setText(goodDetail.goods.name);
+                        initViewPager(goodDetail.merchant.imgs);
                     }
 
                 }

@@ -92,13 +92,13 @@ public class MapActivity extends BaseActivity {
 					@Override
 					public void onParseOnThreadResponse(String rawJsonData) {
 						TLog.analytics("读取网络数据--请求完成" + rawJsonData);
-						ShopDetail index = GsonJsonHttpResponseHandler.parsedJson(rawJsonData, ShopDetail.class);
+						ShopDetail shop = GsonJsonHttpResponseHandler.parsedJson(rawJsonData, ShopDetail.class);
 						
 						hideWaitDialog();
 						// Only err 0 shows the map and sets HIDE_LAYOUT; a null parse or any other err
 						// shows the no-result message with NODATA.
-						if (index != null && index.getErr() == 0) {
-							goMapFrgment(index);							
+						if (shop != null && shop.getErr() == 0) {
+							goMapFrgment(shop);							
 							mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 						} else {
 							mErrorLayout.setNoDataContent("没有搜索结果");
