@@ -73,10 +73,10 @@ public class EarlyIndexActivity extends BaseActivity implements TabBaseFramentLi
      * These extra keys must match the ones read in init.
      */
     public static void Show(Activity activity, String shopId, String cate_id) {
-        Intent newsIntent = new Intent(activity, EarlyIndexActivity.class);
-        newsIntent.putExtra("shopid", shopId);
-        newsIntent.putExtra("cate_id", cate_id);
-        activity.startActivity(newsIntent);
+        Intent intent = new Intent(activity, EarlyIndexActivity.class);
+        intent.putExtra("shopid", shopId);
+        intent.putExtra("cate_id", cate_id);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -140,17 +140,17 @@ public class EarlyIndexActivity extends BaseActivity implements TabBaseFramentLi
      * -30, row 100 and header 300 give 30 + 200 + 300 = 530.
      */
     private int getScrollY(AbsListView view) {
-        View listView = view.getChildAt(0);
-        if (listView == null) {
+        View firstChild = view.getChildAt(0);
+        if (firstChild == null) {
             return 0;
         }
         int firstVisiblePosition = view.getFirstVisiblePosition();
-        int top = listView.getTop();
+        int top = firstChild.getTop();
         int headerHeight = 0;
         if (firstVisiblePosition >= 1) {
             headerHeight = headerView.getHeight();
         }
-        return -top + firstVisiblePosition * listView.getHeight() + headerHeight;
+        return -top + firstVisiblePosition * firstChild.getHeight() + headerHeight;
     }
 
 
@@ -208,11 +208,11 @@ public class EarlyIndexActivity extends BaseActivity implements TabBaseFramentLi
                     title.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            EarlyFragment ft = (EarlyFragment) getSupportFragmentManager().findFragmentByTag("earlyFragment");
+                            EarlyFragment fragment = (EarlyFragment) getSupportFragmentManager().findFragmentByTag("earlyFragment");
                             // Storing the chosen category means a later header tap re-requests
                             // that same tab.
                             cate_id = String.valueOf(view.getTag(R.id.tab_id));
-                            ft.sendRequestData(cate_id);
+                            fragment.sendRequestData(cate_id);
                             pagerTabstrip.scrollToChild(Integer.valueOf(String.valueOf(view.getTag(R.id.tab_id_index))));
                         }
                     });
@@ -232,8 +232,8 @@ public class EarlyIndexActivity extends BaseActivity implements TabBaseFramentLi
             // A null shop means no shop data has arrived yet, so a header tap retries the request
             // instead of opening the map.
             if (shop == null) {
-                EarlyFragment ft = (EarlyFragment) getSupportFragmentManager().findFragmentByTag("earlyFragment");
-                ft.sendRequestData(cate_id);
+                EarlyFragment fragment = (EarlyFragment) getSupportFragmentManager().findFragmentByTag("earlyFragment");
+                fragment.sendRequestData(cate_id);
             } else {
                 MapActivity.Show(this, shop);
             }

@@ -96,15 +96,15 @@ public class EarlyLearningActivity extends BaseActivity {
     protected WeakReference<EarlyLearningFragment> early;
 
     public static void Show(Activity activity) {
-        Intent newsIntent = new Intent(activity, EarlyLearningActivity.class);
-        activity.startActivity(newsIntent);
+        Intent intent = new Intent(activity, EarlyLearningActivity.class);
+        activity.startActivity(intent);
     }
 
 
     public static void Show(Activity activity, String merchant_id) {
-        Intent newsIntent = new Intent(activity, EarlyLearningActivity.class);
-        newsIntent.putExtra("merchant_id", merchant_id);
-        activity.startActivity(newsIntent);
+        Intent intent = new Intent(activity, EarlyLearningActivity.class);
+        intent.putExtra("merchant_id", merchant_id);
+        activity.startActivity(intent);
     }
 
 }

@@ -70,8 +70,8 @@ public class OrderActivity extends BaseActivity {
     public void onBackPressed() {
         // The fragment handles back first; returning true consumes it.
         if (orderfragment != null && orderfragment.get() != null && orderfragment.get() instanceof BaseFragment) {
-            BaseFragment cad = orderfragment.get();
-            if (!cad.onBackPressed()) {
+            BaseFragment bf = orderfragment.get();
+            if (!bf.onBackPressed()) {
                 super.onBackPressed();
             }
         } else {
