@@ -214,13 +214,13 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
             // The cached city list is used only while it is fresh. It is also fetched when the
             // cache is empty.
             if (onTimeRefresh()) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 updateShopInit(null);
             } else {
                 ShopList shopLists = (ShopList) CacheManager
                         .readObject(getCacheKey());
                 if (shopLists == null) {// 缓存为空
-                    mErrorLayout.setErrorType(2);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     updateShopInit(null);
                 } else {
                     initOverlay(shopLists.data);
@@ -257,7 +257,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
      */
     private void reloadLocation(LatLng pt) {
         if (pt == null) {
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             return;
         }
         try {
@@ -285,7 +285,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
             TLog.error(e.getMessage());
         } finally {
 
-            mErrorLayout.setErrorType(2);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
     }
@@ -624,7 +624,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
 
             @Override
             public void run() {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (getMapView().getParent() == null) {
                     getMapView().startAnimation(
                             AnimationUtils.loadAnimation(getActivity(),
@@ -773,15 +773,15 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                                         StringUtils.getCurTimeStr());
                                 CacheManager.saveObject(shopLists, getCacheKey());
                             }
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         } else {
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
                     } else {
                         if (shopLists != null) {
                             TLog.analytics(shopLists.getMsg());
                         }
-                        mErrorLayout.setErrorType(5);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                     }
                     ((MainActivity) getActivity()).hideWaitDialog();
                 } else if (getActivity() != null) {
@@ -796,7 +796,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                 if (getActivity() == null || mErrorLayout == null) {
                     return;
                 }
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ((MainActivity) getActivity()).hideWaitDialog();
             }
 
