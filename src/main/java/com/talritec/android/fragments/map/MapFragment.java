@@ -180,7 +180,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
         // Zoom buttons are hidden through these options, which are handed over before
         // super.onCreateView runs. The super view is not used here. The map view is inserted into
         // fl_content later, in onResume.
-        setC(baiduMapOptions);
+        setMapOptions(baiduMapOptions);
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_map, container, false);
         viewGroup = (ViewGroup) view.findViewById(R.id.fl_content);

@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapView;
 
 /**
- * A fragment whose view is a Baidu MapView made with the options given to setC. A new MapView is
+ * A fragment whose view is a Baidu MapView made with the options given to setMapOptions. A new MapView is
  * made with each view and destroyed with it; resume and pause are passed on to it.
  */
 public class SupportMapFragment extends Fragment {
@@ -21,7 +21,7 @@ public class SupportMapFragment extends Fragment {
     /**
      * Options for the next MapView; call before onCreateView.
      */
-    public void setC(BaiduMapOptions options) {
+    public void setMapOptions(BaiduMapOptions options) {
         mOptions = options;
     }
 
