@@ -133,7 +133,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
 
 
     BitmapDescriptor mCurrentMarker;
-    private BDLocation currentLL;
+    private BDLocation currentLocation;
     private LatLng shopll;
     private boolean isFirstLoc = true;
     RoutePlanSearch mSearch = null;
@@ -205,7 +205,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                 return false;
             }
         });
-        getBaiduMap().setOnMarkerClickListener(localMarker);
+        getBaiduMap().setOnMarkerClickListener(markerClickListener);
         // Created again on every view creation, because onDestroyView recycles it. initOverlay
         // must not run before this line.
         markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding);
@@ -278,9 +278,9 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                     .radius(5 * 1000);
             getBaiduMap().addOverlay(ooCircle);
 
-            MapStatusUpdate u = MapStatusUpdateFactory
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory
                     .newLatLng(pt);
-            getBaiduMap().animateMapStatus(u);
+            getBaiduMap().animateMapStatus(statusUpdate);
         } catch (Exception e) {
             TLog.error(e.getMessage());
         } finally {
@@ -422,8 +422,8 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
     // 启动导航
     public void startNavi(LatLng pt, String title) {
         // 以当前定位为起点
-        if (currentLL != null) {
-            LatLng ll = new LatLng(currentLL.getLatitude(), currentLL.getLongitude());
+        if (currentLocation != null) {
+            LatLng ll = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             NaviParaOption para = new NaviParaOption()
                     .startPoint(ll).endPoint(pt)
                     .startName("我的位置").endName(title);
@@ -440,7 +440,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
      * Returning true consumes the tap. Once a route is drawn, onGetDrivingRouteResult replaces
      * this listener with the route overlay.
      */
-    private BaiduMap.OnMarkerClickListener localMarker = new BaiduMap.OnMarkerClickListener() {
+    private BaiduMap.OnMarkerClickListener markerClickListener = new BaiduMap.OnMarkerClickListener() {
 
         @Override
         public boolean onMarkerClick(Marker marker) {
@@ -468,8 +468,8 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
 
         isFirstLoc = true;
         // 开启定位图层
-        if (currentLL != null) {
-            locationSuccess(currentLL);
+        if (currentLocation != null) {
+            locationSuccess(currentLocation);
         }
         getBaiduMap().setMyLocationEnabled(true);
         mLocClient = new LocationClient(getActivity());
@@ -526,7 +526,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
 
     /**
      * Every fix moves the location dot, and the heading is fixed at 100. Only the first fix sets
-     * currentLL, draws the 5 * 1000 = 5000 m circle, centers the map and starts route planning.
+     * currentLocation, draws the 5 * 1000 = 5000 m circle, centers the map and starts route planning.
      * Navigation therefore starts from that first fix.
      */
     private void locationSuccess(BDLocation location) {
@@ -539,7 +539,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
         if (isFirstLoc) {
             isFirstLoc = false;
             LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-            currentLL = location;
+            currentLocation = location;
             if (!isShowList && mSearch != null) {
                 PlanNode stNode = PlanNode.withLocation(ll);
                 PlanNode enNode = PlanNode.withLocation(shopll);
@@ -553,9 +553,9 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                     .radius(5 * 1000);
             try {
                 getBaiduMap().addOverlay(ooCircle);
-                MapStatusUpdate u = MapStatusUpdateFactory
+                MapStatusUpdate statusUpdate = MapStatusUpdateFactory
                         .newLatLng(ll);
-                getBaiduMap().animateMapStatus(u);
+                getBaiduMap().animateMapStatus(statusUpdate);
             } catch (Exception e) {
                 TLog.error(e.getMessage());
             }
