@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
         // Install and launch reports: a failure is only logged.
         BaseHttpResponse report = new BaseHttpResponse() {
             @Override
-            public void onErrorResponse(int statusCode, Throwable throwable, String response, Object o) {
+            public void onErrorResponse(int statusCode, Throwable throwable, String response, Object errorResponse) {
                 TLog.analytics("上报请求失败" + statusCode);
             }
         };

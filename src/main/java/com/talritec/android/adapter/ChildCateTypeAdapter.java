@@ -22,9 +22,9 @@ public class ChildCateTypeAdapter extends ListBaseAdapter<CateType.Cate> {
     }
 
     @Override
-    protected View getRealView(int i, View view, ViewGroup viewGroup) {
-        super.getRealView(i, view, viewGroup);
-        CateType.Cate data = mDatas.get(i);
+    protected View getRealView(int position, View view, ViewGroup viewGroup) {
+        super.getRealView(position, view, viewGroup);
+        CateType.Cate data = mDatas.get(position);
         if (view == null) {
             view = View.inflate(context, R.layout.item_menu, null);
         }
@@ -39,9 +39,9 @@ public class ChildCateTypeAdapter extends ListBaseAdapter<CateType.Cate> {
                 // Icons are picked by position: row 0 uses managedtype1, row 1 uses managedtype2,
                 // and TYPE "2" uses e1, e2 instead. getIdentifier returns 0 when no such mipmap
                 // exists.
-                iv.setImageResource(context.getResources().getIdentifier("managedtype" + (i + 1), "mipmap", context.getPackageName()));
+                iv.setImageResource(context.getResources().getIdentifier("managedtype" + (position + 1), "mipmap", context.getPackageName()));
             } else {
-                iv.setImageResource(context.getResources().getIdentifier("e" + (i + 1), "mipmap", context.getPackageName()));
+                iv.setImageResource(context.getResources().getIdentifier("e" + (position + 1), "mipmap", context.getPackageName()));
             }
             // A row past the numbered icons gets resource 0, which clears the image.
             if (iv.getDrawable() == null) {
@@ -55,7 +55,7 @@ public class ChildCateTypeAdapter extends ListBaseAdapter<CateType.Cate> {
     }
 
     @Override
-    public CateType.Cate getItem(int i) {
-        return super.getItem(i);
+    public CateType.Cate getItem(int position) {
+        return super.getItem(position);
     }
 }

@@ -5,15 +5,15 @@ package com.talritec.android.api;
  */
 public abstract class BaseHttpResponse<T> {
 
-  public void onParseOnUIThreadResponse(T t) {
+  public void onParseOnUIThreadResponse(T response) {
   }
 
 
-  public void onParseOnThreadResponse(String string) {
+  public void onParseOnThreadResponse(String rawJsonData) {
   }
 
   /**
    * A local parse failure arrives as code -1 with null data.
    */
-  public abstract void onErrorResponse(int i, Throwable throwable, String string, T t);
+  public abstract void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, T errorResponse);
 }

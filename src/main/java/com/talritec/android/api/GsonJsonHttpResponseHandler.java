@@ -82,12 +82,12 @@ public class GsonJsonHttpResponseHandler<T> extends BaseJsonHttpResponseHandler<
   /**
    * Gson解析Json
    */
-  public static <A> A parsedJson(String string, Class<A> _cls) {
+  public static <A> A parsedJson(String jsonString, Class<A> _cls) {
     // Malformed JSON is logged rather than thrown and gives null, so callers must null-check.
     A parsedGSON=null;
     try {
       Gson gson = new Gson();
-      parsedGSON = gson.fromJson(string, _cls);
+      parsedGSON = gson.fromJson(jsonString, _cls);
       // Every Base response refreshes the global ssid, which getBaseParams sends with later
       // requests.
       if (parsedGSON instanceof Base) {
@@ -109,14 +109,14 @@ public class GsonJsonHttpResponseHandler<T> extends BaseJsonHttpResponseHandler<
     return gson.fromJson(jsonString, type);
   }
 
-  public static List<Map<Integer, String>> parsedListKeyMaps(String string) {
+  public static List<Map<Integer, String>> parsedListKeyMaps(String jsonString) {
 
     // Malformed input returns this empty list. Null input returns null.
-    List<Map<Integer, String>> mas = new ArrayList<>();
+    List<Map<Integer, String>> maps = new ArrayList<>();
     Gson gson = null;
     try {
       gson = new Gson();
-      mas = gson.fromJson(string, new TypeToken<List<Map<Integer, String>>>() {
+      maps = gson.fromJson(jsonString, new TypeToken<List<Map<Integer, String>>>() {
       }.getType());
 
 
@@ -124,7 +124,7 @@ public class GsonJsonHttpResponseHandler<T> extends BaseJsonHttpResponseHandler<
       AppException.json(je);
       je.printStackTrace();
     }
-    return mas;
+    return maps;
   }
 
 }

@@ -29,7 +29,7 @@ public class CacheManager {
   private static long other_cache_time = 60 * 60 * 1000;
 
   public static boolean saveObject(Serializable data, String cachefile) {
-    boolean is = false;
+    boolean saved = false;
     FileOutputStream fos = null;
     ObjectOutputStream oos = null;
     try {
@@ -38,7 +38,7 @@ public class CacheManager {
       oos = new ObjectOutputStream(fos);
       oos.writeObject(data);
       oos.flush();
-      is = true;
+      saved = true;
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -53,7 +53,7 @@ public class CacheManager {
       } catch (Exception e) {
       }
     }
-    return is;
+    return saved;
   }
 
   public static Serializable readObject(String cachefile) {

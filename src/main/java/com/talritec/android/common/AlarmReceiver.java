@@ -11,7 +11,7 @@ import com.talritec.android.utils.TLog;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         TLog.log("onReceive ->Demoapp收到定时获取消息");
     }
 }
