@@ -215,7 +215,7 @@ public class SearchShopActivity extends BaseActivity {
     private void searchShop(String keywords) {
         // Error state 2 is treated as a load already in progress, so a new search is dropped
         // instead of starting a second request.
-        if (mErrorLayout.getErrorState() == 2) {
+        if (mErrorLayout.getErrorState() == EmptyLayout.NETWORK_LOADING) {
             TLog.analytics(getString(R.string.error_view_loading));
             return;
         }
@@ -234,12 +234,12 @@ public class SearchShopActivity extends BaseActivity {
                     // finally block still hides the dialog and keyboard.
                     if (shb.getErr() == 1) {
                         mErrorLayout.setNoDataContent(shb.getMsg());
-                        mErrorLayout.setErrorType(5);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA_ENABLE_CLICK);
                         return;
                     }
                     if (shb.merchant.size() == 0) {
                         mErrorLayout.setNoDataContent("没有搜索结果");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         return;
                     }
                     llHot.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class SearchShopActivity extends BaseActivity {
                         searchAdapter.setmListData(shb.merchant);
                     }
                     // Type 4 is set only once the list holds the new results.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -273,7 +273,7 @@ public class SearchShopActivity extends BaseActivity {
             @Override
             public void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, Object errorResponse) {
                 TLog.analytics("读取网络数据--请求失败" + statusCode);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 hideWaitDialog();
                 TDevice.hideSoftKeyboard(searchEdit);
             }

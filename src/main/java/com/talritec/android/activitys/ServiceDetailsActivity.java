@@ -90,7 +90,7 @@ public class ServiceDetailsActivity extends BaseActivity implements MaterialTabL
     @Override
     public void initData() {
         // The wait dialog is skipped when the error layout is already in its loading state 2.
-        if (errorLayout.getErrorState() != 2) {
+        if (errorLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
             showWaitDialog();
         }
             // The keys goods_id and merchant_id must be present in the map passed to Show.
@@ -119,7 +119,7 @@ public class ServiceDetailsActivity extends BaseActivity implements MaterialTabL
                 if (index != null && index.getErr() == 0) {
                     // Kept for scheduGood, which reads index.goods.
                     ServiceDetailsActivity.this.index = index;
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     adapter.setViePagerInfoBundle(getBundleList(index));
                     pager.setAdapter(adapter);
 
@@ -131,7 +131,7 @@ public class ServiceDetailsActivity extends BaseActivity implements MaterialTabL
             public void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, Object errorResponse) {
                 TLog.analytics("读取网络数据--请求失败" + statusCode);
                 hideWaitDialog();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }), goods_id, merchant_id, ServiceDetailsActivity.this);
     }

@@ -106,7 +106,7 @@ public class ServiceDetailsActivity_old extends BaseActivity implements View.OnC
         mErrorLayout.setOnLayoutClickListener(this);
         // Set before the first load because initGood skips the wait dialog while the error layout
         // is in state 2.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         initGood(false);
 
     }
@@ -165,7 +165,7 @@ public class ServiceDetailsActivity_old extends BaseActivity implements View.OnC
      */
     private void initGood(boolean go)
     {
-        if (mErrorLayout.getErrorState() != 2)
+        if (mErrorLayout.getErrorState() != EmptyLayout.NETWORK_LOADING)
             showWaitDialog();
 
         requestData(go, map.get("goods_id"), map.get("merchant_id"));
@@ -262,7 +262,7 @@ public class ServiceDetailsActivity_old extends BaseActivity implements View.OnC
                 {
                     ServiceDetailsActivity_old.this.index = index;
                     initViewPager(index.merchant.imgs);
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     topView.getAppTitle().setText(index.goods.name);
 
@@ -284,7 +284,7 @@ public class ServiceDetailsActivity_old extends BaseActivity implements View.OnC
                 TLog.analytics("读取网络数据--请求失败" + statusCode);
                 hideWaitDialog();
                 // On failure, a click on the error layout reaches onClick and retries the load.
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
         }), goods_id, merchant_id, this);
