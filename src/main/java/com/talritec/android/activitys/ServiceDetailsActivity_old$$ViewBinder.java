@@ -4,15 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import cn.lightsky.infiniteindicator.InfiniteIndicatorLayout;
-
 import com.talritec.android.R;
-import com.talritec.android.override.Button;
-import com.talritec.android.override.ListViewForScrollView;
-import com.talritec.android.override.TextView;
-import com.talritec.android.views.EmptyLayout;
-import com.talritec.android.views.MyGridView;
-import com.talritec.android.views.TopView;
 
 /**
  * Binds each annotated field of the activity to its view by id.
@@ -26,20 +18,20 @@ public class ServiceDetailsActivity_old$$ViewBinder<T extends ServiceDetailsActi
         // different view type. So every field is non-null once bind returns. The quoted names
         // appear only in those failures.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'contentTV'");
-        target.contentTV = (TextView) finder.castView(view, R.id.tv_content, "field 'contentTV'");
-        view = (View) finder.findRequiredView(source, R.id.gv_tag, "field 'gv_tag'");
-        target.gv_tag = (MyGridView) finder.castView(view, R.id.gv_tag, "field 'gv_tag'");
-        view = (View) finder.findRequiredView(source, R.id.vp_shopphoto, "field 'mDefaultIndicator'");
-        target.mDefaultIndicator = (InfiniteIndicatorLayout) finder.castView(view, R.id.vp_shopphoto, "field 'mDefaultIndicator'");
-        view = (View) finder.findRequiredView(source, R.id.lv_message, "field 'messagesLV'");
-        target.messagesLV = (ListViewForScrollView) finder.castView(view, R.id.lv_message, "field 'messagesLV'");
-        view = (View) finder.findRequiredView(source, R.id.top_view, "field 'topView'");
-        target.topView = (TopView) finder.castView(view, R.id.top_view, "field 'topView'");
-        view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'");
-        target.btnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
-        view = (View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.tv_content, "field 'contentTV'");
+        target.contentTV = finder.castView(view, R.id.tv_content, "field 'contentTV'");
+        view = finder.findRequiredView(source, R.id.gv_tag, "field 'gv_tag'");
+        target.gv_tag = finder.castView(view, R.id.gv_tag, "field 'gv_tag'");
+        view = finder.findRequiredView(source, R.id.vp_shopphoto, "field 'mDefaultIndicator'");
+        target.mDefaultIndicator = finder.castView(view, R.id.vp_shopphoto, "field 'mDefaultIndicator'");
+        view = finder.findRequiredView(source, R.id.lv_message, "field 'messagesLV'");
+        target.messagesLV = finder.castView(view, R.id.lv_message, "field 'messagesLV'");
+        view = finder.findRequiredView(source, R.id.top_view, "field 'topView'");
+        target.topView = finder.castView(view, R.id.top_view, "field 'topView'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'");
+        target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
     }
 
     @Override

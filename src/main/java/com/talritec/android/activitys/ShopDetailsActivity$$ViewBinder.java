@@ -1,15 +1,10 @@
 package com.talritec.android.activitys;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.talritec.android.R;
-import com.talritec.android.override.TextView;
-import com.talritec.android.views.FlowLayout;
-import com.talritec.android.views.TopView;
 
 /**
  * Binds each annotated view field of ShopDetailsActivity by id.
@@ -22,25 +17,25 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
         View view;
         // Every lookup fails if the id is missing from the layout or the view has another type. So
         // all fields are non-null once bind returns.
-        view = (View) finder.findRequiredView(source, R.id.tv_content, "field 'contentTV'");
-        target.contentTV = (TextView) finder.castView(view, R.id.tv_content, "field 'contentTV'");
-        view = (View) finder.findRequiredView(source, R.id.textmore, "field 'textmore'");
-        target.textmore = (TextView) finder.castView(view, R.id.textmore, "field 'textmore'");
-        view = (View) finder.findRequiredView(source, R.id.shop_message, "field 'shop_message'");
-        target.shop_message = (TextView) finder.castView(view, R.id.shop_message, "field 'shop_message'");
-        view = (View) finder.findRequiredView(source, R.id.fl_tip, "field 'shoptipFL'");
-        target.shoptipFL = (FlowLayout) finder.castView(view, R.id.fl_tip, "field 'shoptipFL'");
-        view = (View) finder.findRequiredView(source, R.id.lv_message, "field 'messagesLV'");
-        target.messagesLV = (LinearLayout) finder.castView(view, R.id.lv_message, "field 'messagesLV'");
-        view = (View) finder.findRequiredView(source, R.id.ll_double_menu, "field 'll_double_menu'");
+        view = finder.findRequiredView(source, R.id.tv_content, "field 'contentTV'");
+        target.contentTV = finder.castView(view, R.id.tv_content, "field 'contentTV'");
+        view = finder.findRequiredView(source, R.id.textmore, "field 'textmore'");
+        target.textmore = finder.castView(view, R.id.textmore, "field 'textmore'");
+        view = finder.findRequiredView(source, R.id.shop_message, "field 'shop_message'");
+        target.shop_message = finder.castView(view, R.id.shop_message, "field 'shop_message'");
+        view = finder.findRequiredView(source, R.id.fl_tip, "field 'shoptipFL'");
+        target.shoptipFL = finder.castView(view, R.id.fl_tip, "field 'shoptipFL'");
+        view = finder.findRequiredView(source, R.id.lv_message, "field 'messagesLV'");
+        target.messagesLV = finder.castView(view, R.id.lv_message, "field 'messagesLV'");
+        view = finder.findRequiredView(source, R.id.ll_double_menu, "field 'll_double_menu'");
         // Declared as a plain View, so it needs no castView.
         target.ll_double_menu = view;
-        view = (View) finder.findRequiredView(source, R.id.rl_shop_menu_childcate, "field 'childcate'");
-        target.childcate = (RelativeLayout) finder.castView(view, R.id.rl_shop_menu_childcate, "field 'childcate'");
-        view = (View) finder.findRequiredView(source, R.id.rl_shop_menu_early, "field 'early'");
-        target.early = (RelativeLayout) finder.castView(view, R.id.rl_shop_menu_early, "field 'early'");
-        view = (View) finder.findRequiredView(source, R.id.top_view, "field 'topView'");
-        target.topView = (TopView) finder.castView(view, R.id.top_view, "field 'topView'");
+        view = finder.findRequiredView(source, R.id.rl_shop_menu_childcate, "field 'childcate'");
+        target.childcate = finder.castView(view, R.id.rl_shop_menu_childcate, "field 'childcate'");
+        view = finder.findRequiredView(source, R.id.rl_shop_menu_early, "field 'early'");
+        target.early = finder.castView(view, R.id.rl_shop_menu_early, "field 'early'");
+        view = finder.findRequiredView(source, R.id.top_view, "field 'topView'");
+        target.topView = finder.castView(view, R.id.top_view, "field 'topView'");
     }
 
     @Override

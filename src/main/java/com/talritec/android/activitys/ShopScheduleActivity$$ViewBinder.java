@@ -1,19 +1,10 @@
 package com.talritec.android.activitys;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.ViewSwitcher;
 
 import butterknife.ButterKnife;
 
 import com.talritec.android.R;
-import com.talritec.android.override.Button;
-import com.talritec.android.override.EditText;
-import com.talritec.android.override.ResizeLayout;
-import com.talritec.android.override.TextView;
-import com.talritec.android.views.TopView;
 
 public class ShopScheduleActivity$$ViewBinder<T extends com.talritec.android.activitys.ShopScheduleActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -24,47 +15,47 @@ public class ShopScheduleActivity$$ViewBinder<T extends com.talritec.android.act
     view = finder.findRequiredView(source, R.id.sv_content, "field 'contentSV'");
     // castView throws if the view is not of the field's declared type. For example, tv_btime must
     // be the app's own TextView, not android.widget.TextView.
-    target.contentSV = (ScrollView) finder.castView(view, R.id.sv_content, "field 'contentSV'");
+    target.contentSV = finder.castView(view, R.id.sv_content, "field 'contentSV'");
     view = finder.findRequiredView(source, R.id.rl_content, "field 'rl_content'");
-    target.rl_content = (ResizeLayout) finder.castView(view, R.id.rl_content, "field 'rl_content'");
+    target.rl_content = finder.castView(view, R.id.rl_content, "field 'rl_content'");
     view = finder.findRequiredView(source, R.id.et_phone, "field 'phoneET'");
-    target.phoneET = (EditText) finder.castView(view, R.id.et_phone, "field 'phoneET'");
+    target.phoneET = finder.castView(view, R.id.et_phone, "field 'phoneET'");
     view = finder.findRequiredView(source, R.id.btn_submit, "field 'btn_submit'");
-    target.btn_submit = (Button) finder.castView(view, R.id.btn_submit, "field 'btn_submit'");
+    target.btn_submit = finder.castView(view, R.id.btn_submit, "field 'btn_submit'");
     view = finder.findRequiredView(source, R.id.ll_top_menu_listview, "field 'llTopMenuListview'");
-    target.llTopMenuListview = (LinearLayout) finder.castView(view, R.id.ll_top_menu_listview, "field 'llTopMenuListview'");
+    target.llTopMenuListview = finder.castView(view, R.id.ll_top_menu_listview, "field 'llTopMenuListview'");
     view = finder.findRequiredView(source, R.id.activity_register_bt_send, "field 'btnSendCode'");
-    target.btnSendCode = (Button) finder.castView(view, R.id.activity_register_bt_send, "field 'btnSendCode'");
+    target.btnSendCode = finder.castView(view, R.id.activity_register_bt_send, "field 'btnSendCode'");
     view = finder.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
-    target.llBottom = (LinearLayout) finder.castView(view, R.id.ll_bottom, "field 'llBottom'");
+    target.llBottom = finder.castView(view, R.id.ll_bottom, "field 'llBottom'");
     view = finder.findRequiredView(source, R.id.rl_user_head, "field 'rlUserHead'");
-    target.rlUserHead = (RelativeLayout) finder.castView(view, R.id.rl_user_head, "field 'rlUserHead'");
+    target.rlUserHead = finder.castView(view, R.id.rl_user_head, "field 'rlUserHead'");
     view = finder.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.topView = (TopView) finder.castView(view, R.id.top_view, "field 'topView'");
+    target.topView = finder.castView(view, R.id.top_view, "field 'topView'");
     view = finder.findRequiredView(source, R.id.tv_btime, "field 'tvChildBtime'");
-    target.tvChildBtime = (TextView) finder.castView(view, R.id.tv_btime, "field 'tvChildBtime'");
+    target.tvChildBtime = finder.castView(view, R.id.tv_btime, "field 'tvChildBtime'");
     view = finder.findRequiredView(source, R.id.tv_etime, "field 'tvChildEtime'");
-    target.tvChildEtime = (TextView) finder.castView(view, R.id.tv_etime, "field 'tvChildEtime'");
+    target.tvChildEtime = finder.castView(view, R.id.tv_etime, "field 'tvChildEtime'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvChildName'");
-    target.tvChildName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvChildName'");
+    target.tvChildName = finder.castView(view, R.id.tv_name, "field 'tvChildName'");
     view = finder.findRequiredView(source, R.id.tv_address, "field 'tvChildAddress'");
-    target.tvChildAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvChildAddress'");
+    target.tvChildAddress = finder.castView(view, R.id.tv_address, "field 'tvChildAddress'");
     view = finder.findRequiredView(source, R.id.tv_tel, "field 'tv_tel'");
-    target.tv_tel = (TextView) finder.castView(view, R.id.tv_tel, "field 'tv_tel'");
+    target.tv_tel = finder.castView(view, R.id.tv_tel, "field 'tv_tel'");
     view = finder.findRequiredView(source, R.id.tv_shopname, "field 'tvShopname'");
-    target.tvShopname = (TextView) finder.castView(view, R.id.tv_shopname, "field 'tvShopname'");
+    target.tvShopname = finder.castView(view, R.id.tv_shopname, "field 'tvShopname'");
     view = finder.findRequiredView(source, R.id.vs_deatil, "field 'vs_deatil'");
-    target.vs_deatil = (ViewSwitcher) finder.castView(view, R.id.vs_deatil, "field 'vs_deatil'");
+    target.vs_deatil = finder.castView(view, R.id.vs_deatil, "field 'vs_deatil'");
     view = finder.findRequiredView(source, R.id.tv_class_time, "field 'tv_class_time'");
-    target.tv_class_time = (TextView) finder.castView(view, R.id.tv_class_time, "field 'tv_class_time'");
+    target.tv_class_time = finder.castView(view, R.id.tv_class_time, "field 'tv_class_time'");
     view = finder.findRequiredView(source, R.id.tv_class_studentname, "field 'tvClassStudentname'");
-    target.tvClassStudentname = (TextView) finder.castView(view, R.id.tv_class_studentname, "field 'tvClassStudentname'");
+    target.tvClassStudentname = finder.castView(view, R.id.tv_class_studentname, "field 'tvClassStudentname'");
     view = finder.findRequiredView(source, R.id.tv_class_name, "field 'tvClassName'");
-    target.tvClassName = (TextView) finder.castView(view, R.id.tv_class_name, "field 'tvClassName'");
+    target.tvClassName = finder.castView(view, R.id.tv_class_name, "field 'tvClassName'");
     view = finder.findRequiredView(source, R.id.tv_unitprice, "field 'tv_unitprice'");
-    target.tv_unitprice = (TextView) finder.castView(view, R.id.tv_unitprice, "field 'tv_unitprice'");
+    target.tv_unitprice = finder.castView(view, R.id.tv_unitprice, "field 'tv_unitprice'");
     view = finder.findRequiredView(source, R.id.tv_total, "field 'tv_total'");
-    target.tv_total = (TextView) finder.castView(view, R.id.tv_total, "field 'tv_total'");
+    target.tv_total = finder.castView(view, R.id.tv_total, "field 'tv_total'");
   }
 
   /**
