@@ -284,8 +284,8 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
         showWaitDialog();
         UrlAPi.getMvcode(GsonJsonHttpResponseHandler.getGsonJsonHttpResponseHandlerOnThread(new BaseHttpResponse() {
                                                                                                 @Override
-                                                                                                public void onErrorResponse(int i, Throwable throwable, String rawJsonData, Object o) {
-                                                                                                    TLog.analytics("读取网络数据--请求失败" + i);
+                                                                                                public void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, Object errorResponse) {
+                                                                                                    TLog.analytics("读取网络数据--请求失败" + statusCode);
                                                                                                     hideWaitDialog();
                                                                                                 }
 
@@ -326,21 +326,21 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
         customDialog = new VCodeDialog(ShopScheduleActivity.this, R.style.mystyle, R.layout.customdialog);
         inputDialogListener = new VCodeDialog.InputDialogListener() {
             @Override
-            public void onOK(String etdate) {
+            public void onOK(String mvcode) {
 
-                submitBook(etdate);
+                submitBook(mvcode);
             }
         };
         customDialog.setListener(inputDialogListener);
         customDialog.show();
     }
 
-    private void submitBook(final String etdate) {
+    private void submitBook(final String mvcode) {
         showWaitDialog();
         UrlAPi.submitBook(GsonJsonHttpResponseHandler.getGsonJsonHttpResponseHandlerOnThread(new BaseHttpResponse() {
                 @Override
-                public void onErrorResponse(int i, Throwable throwable, String rawJsonData, Object o) {
-                    TLog.analytics("读取网络数据--请求失败" + i);
+                public void onErrorResponse(int statusCode, Throwable throwable, String rawJsonData, Object errorResponse) {
+                    TLog.analytics("读取网络数据--请求失败" + statusCode);
                     hideWaitDialog();
                 }
 
@@ -374,7 +374,7 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
                 put("merchant_id", goodDetail.merchant.merchant_id);
                 put("goods_id", goodDetail.goods.goods_id);
                 put("mobile", phoneET.getText().toString());
-                put("mvcode", etdate);
+                put("mvcode", mvcode);
                 if (!isEarly) {
                     put("startDate", Stringformat(tvChildBtime.getText().toString()));
                     put("endDate", Stringformat(tvChildEtime.getText().toString()));
@@ -426,17 +426,17 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
                     dialog.dismiss();
                 }
             });
-            PickerView minute_pv = (PickerView) view.findViewById(R.id.minute_pv);
-            final PickerView second_pv = (PickerView) view.findViewById(R.id.second_pv);
-            List<String> data = new ArrayList<String>();
-            List<String> seconds = new ArrayList<String>();
+            PickerView hour_pv = (PickerView) view.findViewById(R.id.minute_pv);
+            final PickerView minute_pv = (PickerView) view.findViewById(R.id.second_pv);
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i < 24; i++) {
-                data.add(i < 10 ? "0" + i : "" + i);
+                hours.add(i < 10 ? "0" + i : "" + i);
             }
-            seconds.add("00");
-            seconds.add("30");
-            minute_pv.setData(data);
-            minute_pv.setOnSelectListener(new PickerView.onSelectListener() {
+            minutes.add("00");
+            minutes.add("30");
+            hour_pv.setData(hours);
+            hour_pv.setOnSelectListener(new PickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     selectHour = text;
@@ -445,8 +445,8 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
                         tv_time.setText(selectDay + " " + selectHour + ":" + selectMin);
                 }
             });
-            second_pv.setData(seconds);
-            second_pv.setOnSelectListener(new PickerView.onSelectListener() {
+            minute_pv.setData(minutes);
+            minute_pv.setOnSelectListener(new PickerView.onSelectListener() {
 
                 @Override
                 public void onSelect(String text) {
@@ -457,14 +457,14 @@ public class ShopScheduleActivity extends BaseActivity implements ResizeLayout.O
             });
             // Starts from the current hour, with minutes rounded down to the half hour: 14:47
             // becomes 14:30. selectDay is not reset here.
-            minute_pv.setSelected(Integer.parseInt(StringUtils.getDataTime("HH")));
+            hour_pv.setSelected(Integer.parseInt(StringUtils.getDataTime("HH")));
             selectHour = StringUtils.getDataTime("HH");
             if (Integer.parseInt(StringUtils.getDataTime("mm")) < 30) {
                 selectMin = "00";
-                second_pv.setSelected(0);
+                minute_pv.setSelected(0);
             } else {
                 selectMin = "30";
-                second_pv.setSelected(1);
+                minute_pv.setSelected(1);
             }
             ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setContentView(view, p);  //设置生效
