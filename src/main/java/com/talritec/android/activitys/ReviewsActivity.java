@@ -68,11 +68,11 @@ public class ReviewsActivity extends BaseActivity implements
 	 * Started for a result from a fragment; RESULT_OK after a successful submit reaches that
 	 * fragment. "olderId" is sent as order_no.
 	 */
-	public static void Show(Fragment activity, String shopId, String olderId, int requestCode) {
-		Intent intent = new Intent(activity.getContext(), ReviewsActivity.class);
+	public static void Show(Fragment fragment, String shopId, String olderId, int requestCode) {
+		Intent intent = new Intent(fragment.getContext(), ReviewsActivity.class);
 		intent.putExtra("shopid", shopId);
 		intent.putExtra("olderId", olderId);
-		activity.startActivityForResult(intent,requestCode);
+		fragment.startActivityForResult(intent,requestCode);
 	}
 
 	@Override

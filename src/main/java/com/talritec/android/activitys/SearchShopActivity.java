@@ -251,8 +251,8 @@ public class SearchShopActivity extends BaseActivity {
                         listview.setAdapter(searchAdapter);
                         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                ShopDetailsActivity.Show(SearchShopActivity.this, searchAdapter.getItem(i).merchant_id);
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                ShopDetailsActivity.Show(SearchShopActivity.this, searchAdapter.getItem(position).merchant_id);
                             }
                         });
                     } else {

@@ -101,9 +101,9 @@ public class ServiceDetailsActivity extends BaseActivity implements MaterialTabL
     /**
      * Reloads the page for another goods id under the same merchant.
      */
-    public void getGood(String cateId) {
+    public void getGood(String goodsId) {
         showWaitDialog();
-        requestData(cateId, map.get("merchant_id"));
+        requestData(goodsId, map.get("merchant_id"));
     }
 
     public void requestData(String goods_id, String merchant_id) {

@@ -118,12 +118,12 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         {
             // Splits on single spaces: "a b" gives two tags, while "a  b" gives an empty tag
             // between them. A null description ends in the catch and shows a toast.
-            String[] s = description.split(" ");
-            for (int i = 0; i < s.length; i++)
+            String[] tags = description.split(" ");
+            for (int i = 0; i < tags.length; i++)
             {
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.view_textview,
                         null);
-                tv.setText(s[i]);
+                tv.setText(tags[i]);
                 shoptipFL.addView(tv);
             }
         } catch (Exception e)
