@@ -78,7 +78,8 @@ public class ProgressWebView extends WebView {
 
     private OnStatusReceivedListener mOnStatusReceivedListener;
 
-    public WebChromeClient getWebChromeClient_2() {
+    @Override
+    public WebChromeClient getWebChromeClient() {
         return webChromeClient;
     }
 
