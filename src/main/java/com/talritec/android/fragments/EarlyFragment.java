@@ -19,6 +19,7 @@ import com.talritec.android.listener.TabBaseFramentListener;
 import com.talritec.android.pojo.ShopClass;
 import com.talritec.android.pojo.ShopDetail;
 import com.talritec.android.utils.CyptoUtils;
+import com.talritec.android.views.EmptyLayout;
 
 import java.io.Serializable;
 
@@ -42,7 +43,7 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
     private String itemType;
     private boolean isNoRestListView = false;
 
-    private int scrollState=0;
+    private int scrollState=AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     public static EarlyFragment newInstance(int headh, String shopid, String cate_id) {
         EarlyFragment fragment = new EarlyFragment();
         Bundle args = new Bundle();
@@ -126,8 +127,8 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
         // Switching category restarts paging at page 1 and resets the state and error layout
         // before requesting.
         mCurrentPage = 1;
-        mState = 1;
-        mErrorLayout.setErrorType(2);
+        mState = STATE_REFRESH;
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         sendRequestData();
     }
 
@@ -196,7 +197,7 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
         }
         // Otherwise scroll events are forwarded only while a scroll is under way, since state 0 is
         // idle. Layout-time calls made while idle are not passed on.
-        if (baseListener != null && scrollState != 0) {
+        if (baseListener != null && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             baseListener.onScroll(view, firstVisibleItem, visibleItemCount,
                     totalItemCount);
             if (placeHolderView != null) {

@@ -25,6 +25,7 @@ import com.talritec.android.pojo.OlderBean;
 import com.talritec.android.utils.CyptoUtils;
 import com.talritec.android.utils.TLog;
 import com.talritec.android.utils.ToastUtil;
+import com.talritec.android.views.EmptyLayout;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public class OrdersFragment extends BaseListFragment<OlderBean.DataEntity> imple
         // A login requested earlier restarts from page 0 before the base class resumes.
         if (mIsWatingLogin) {
             mCurrentPage = 0;
-            mState = 1;
+            mState = STATE_REFRESH;
         }
 
         super.onResume();
@@ -152,7 +153,7 @@ public class OrdersFragment extends BaseListFragment<OlderBean.DataEntity> imple
             @Override
             public void onClick(View v) {
                 if (AppContext.getInstance().isLogin()) {
-                    mErrorLayout.setErrorType(2);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     requestData(false);
                 } else {
                     ToastUtil.showToast("请登录-来自我的订单界面");
@@ -171,7 +172,7 @@ public class OrdersFragment extends BaseListFragment<OlderBean.DataEntity> imple
             super.requestData(refresh);
         } else {
             mIsWatingLogin = true;
-            mErrorLayout.setErrorType(1);
+            mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             mErrorLayout.setErrorMessage(getString(R.string.unlogin_tip));
         }
     }
@@ -223,7 +224,7 @@ public class OrdersFragment extends BaseListFragment<OlderBean.DataEntity> imple
         }
         if (requestCode == REQUESTCODE) {
             mCurrentPage = 0;
-            mState = 1;
+            mState = STATE_REFRESH;
             requestData(true);
         }
     }
@@ -237,7 +238,7 @@ public class OrdersFragment extends BaseListFragment<OlderBean.DataEntity> imple
             // unchanged.
             if (mErrorLayout != null) {
                 mIsWatingLogin = true;
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 mErrorLayout.setErrorMessage(getString(R.string.unlogin_tip));
             }
         }
