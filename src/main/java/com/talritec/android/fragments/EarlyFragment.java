@@ -152,7 +152,7 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
                             int position, long id) {
         // Header rows, including the placeholder, report id -1 and are skipped.
         if (id != -1L) {
-            ShopDetail.GoodsListEntity active = (ShopDetail.GoodsListEntity) mAdapter
+            ShopDetail.GoodsListEntity active = mAdapter
                     .getItem((int) id);
             if (active != null) {
                 EarlyDetailsActivity.Show(getActivity(), active.goods_id,active.merchant_id);

@@ -131,13 +131,13 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
         });
         // Index 0 of menuDouble is menu_top and index 1 is menu_bottom, following the order of the
         // ids in @Bind.
-        menuBg_top[0] = (View) menuDouble.get(0).findViewById(R.id.rl_ad_text_1);
+        menuBg_top[0] = menuDouble.get(0).findViewById(R.id.rl_ad_text_1);
         menuText_top[0] = (TextView) menuDouble.get(0).findViewById(R.id.tv_ad_text_1);
-        menuBg_top[1] = (View) menuDouble.get(0).findViewById(R.id.rl_ad_text_2);
+        menuBg_top[1] = menuDouble.get(0).findViewById(R.id.rl_ad_text_2);
         menuText_top[1] = (TextView) menuDouble.get(0).findViewById(R.id.tv_ad_text_2);
-        menuBg_bottom[0] = (View) menuDouble.get(1).findViewById(R.id.rl_ad_text_1);
+        menuBg_bottom[0] = menuDouble.get(1).findViewById(R.id.rl_ad_text_1);
         menuText_bottom[0] = (TextView) menuDouble.get(1).findViewById(R.id.tv_ad_text_1);
-        menuBg_bottom[1] = (View) menuDouble.get(1).findViewById(R.id.rl_ad_text_2);
+        menuBg_bottom[1] = menuDouble.get(1).findViewById(R.id.rl_ad_text_2);
         menuText_bottom[1] = (TextView) menuDouble.get(1).findViewById(R.id.tv_ad_text_2);
 
         goCity();
