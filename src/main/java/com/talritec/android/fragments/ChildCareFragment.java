@@ -85,8 +85,7 @@ public class ChildCareFragment extends BaseListFragment<ShopList.Data> {
     @Override
     protected String getCacheKeyPrefix() {
         // Example: childcarefragment_<md5 of argMap>_ .
-        String prefix = CACHE_KEY_PREFIX + "_" + itemType + "_";
-        return prefix;
+        return CACHE_KEY_PREFIX + "_" + itemType + "_";
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ChildCateTypeFragment extends BaseListFragment<CateType.Cate> {
     protected String getCacheKeyPrefix() {
         // CACHE_KEY_PREFIX already ends in "_", so for merchant 7 the key is
         // childcatetype_childcare__7_ .
-        String prefix = CACHE_KEY_PREFIX + "_" + itemType + "_";
-        return prefix;
+        return CACHE_KEY_PREFIX + "_" + itemType + "_";
     }
 
     @Override

@@ -102,8 +102,7 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
 
     @Override
     protected String getCacheKeyPrefix() {
-        String prefix = CACHE_KEY_PREFIX + "_" + itemType + "_";
-        return prefix;
+        return CACHE_KEY_PREFIX + "_" + itemType + "_";
     }
 
     @Override
@@ -176,8 +175,7 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
      */
     public void resetHeaderView(int headViewHeight) {
         if (placeHolderView != null) {
-            int height = headViewHeight;
-            placeHolderView.setPadding(0, height, 0, 0);
+            placeHolderView.setPadding(0, headViewHeight, 0, 0);
         }
     }
 

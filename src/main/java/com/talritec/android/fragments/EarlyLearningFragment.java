@@ -59,8 +59,7 @@ public class EarlyLearningFragment extends BaseListFragment<CateType.Cate> {
     @Override
     protected String getCacheKeyPrefix() {
         // Example: for merchant 7 the key is EarlyLearningFragment_7_ .
-        String prefix =CACHE_KEY_PREFIX + "_" + itemType + "_";
-        return prefix;
+        return CACHE_KEY_PREFIX + "_" + itemType + "_";
     }
 
     @Override

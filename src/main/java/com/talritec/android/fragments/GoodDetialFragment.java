@@ -226,8 +226,7 @@ public class GoodDetialFragment extends BaseFragment {
      */
     private View getPhotoView(View view, int i) {
         int[] lls = {R.id.ll_photo_1, R.id.ll_photo_2, R.id.ll_photo_3};
-        View v = view.findViewById(lls[i]);
-        return v;
+        return view.findViewById(lls[i]);
     }
 
     @Override

@@ -90,11 +90,9 @@ public class ShopDetialFragment extends BaseFragment {
     }
 
     private View getPhotoView(View view, int position) {
-        View v;
         // Slot order matches list order: item 0 goes to ll_photo_1.
         int[] views = new int[]{R.id.ll_photo_1, R.id.ll_photo_2, R.id.ll_photo_3};
-        v = view.findViewById(views[position]);
-        return v;
+        return view.findViewById(views[position]);
     }
 
 
