@@ -125,17 +125,17 @@ public class ChildCareFragment extends BaseListFragment<ShopList.Data> {
         super.onItemClick(parent, view, position, id);
         // Header and footer rows report id -1 and are ignored.
         if (id != -1L) {
-            ShopList.Data active = (ShopList.Data) parent.getAdapter().getItem((int) id);
-            if (active != null) {
+            ShopList.Data shop = (ShopList.Data) parent.getAdapter().getItem((int) id);
+            if (shop != null) {
                 // type "1" opens service details with the merchant and goods ids. type "2" opens
                 // EarlyIndexActivity with the map's cate_id. Any other type does nothing.
                 if (argMap.get("type").equals("1")) {
                     ServiceDetailsActivity.Show(getActivity(), new HashMap<String, String>() {{
-                        put("merchant_id", active.merchant_id);
-                        put("goods_id", active.goods_id);
+                        put("merchant_id", shop.merchant_id);
+                        put("goods_id", shop.goods_id);
                     }});
                 } else if (argMap.get("type").equals("2")) {
-                    EarlyIndexActivity.Show(getActivity(), active.merchant_id, argMap.get("cate_id"));
+                    EarlyIndexActivity.Show(getActivity(), shop.merchant_id, argMap.get("cate_id"));
                 }
             }
         }

@@ -95,9 +95,9 @@ public class ChildCateTypeFragment extends BaseListFragment<CateType.Cate> {
                             int position, long id) {
         // Header and footer rows report id -1 and are skipped.
         if (id != -1L) {
-            CateType.Cate active = mAdapter.getItem((int) id);
-            if (active != null) {
-                ChildCareActivity.Show(getActivity(), TYPE, active.id);
+            CateType.Cate cate = mAdapter.getItem((int) id);
+            if (cate != null) {
+                ChildCareActivity.Show(getActivity(), TYPE, cate.id);
             }
         }
     }

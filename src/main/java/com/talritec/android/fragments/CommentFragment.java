@@ -82,11 +82,11 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void onParseOnThreadResponse(String res) {
                 TLog.analytics("读取网络数据--请求完成" + res);
-                ShopDetail index = GsonJsonHttpResponseHandler.parsedJson(res, ShopDetail.class);
+                ShopDetail detail = GsonJsonHttpResponseHandler.parsedJson(res, ShopDetail.class);
                 //初始化页面
                 // Skipped when the view is already gone, e.g. the fragment was removed meanwhile.
-                if (index != null && index.getErr() == 0 && lvCommentt != null) {
-                    initListView(index.comment);
+                if (detail != null && detail.getErr() == 0 && lvCommentt != null) {
+                    initListView(detail.comment);
                 }
                 hideWaitDialog();
             }

@@ -151,10 +151,10 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
                             int position, long id) {
         // Header rows, including the placeholder, report id -1 and are skipped.
         if (id != -1L) {
-            ShopDetail.GoodsListEntity active = mAdapter
+            ShopDetail.GoodsListEntity goods = mAdapter
                     .getItem((int) id);
-            if (active != null) {
-                EarlyDetailsActivity.Show(getActivity(), active.goods_id,active.merchant_id);
+            if (goods != null) {
+                EarlyDetailsActivity.Show(getActivity(), goods.goods_id,goods.merchant_id);
             }
         }
 

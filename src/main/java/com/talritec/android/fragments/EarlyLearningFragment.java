@@ -92,9 +92,9 @@ public class EarlyLearningFragment extends BaseListFragment<CateType.Cate> {
         if (id != -1L) {
             // The item is taken by position. id is only used to skip header and footer rows, which
             // report -1.
-            CateType.Cate active = mAdapter.getItem(position);
-            if (active != null) {
-                ChildCareActivity.Show(getActivity(), TYPE,active.id);
+            CateType.Cate cate = mAdapter.getItem(position);
+            if (cate != null) {
+                ChildCareActivity.Show(getActivity(), TYPE,cate.id);
             }
         }
     }

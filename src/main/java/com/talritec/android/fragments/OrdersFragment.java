@@ -200,15 +200,15 @@ public class OrdersFragment extends BaseListFragment<OlderBean.DataEntity> imple
             return;
         }
 
-        OlderBean.DataEntity news = mAdapter.getItem((int) id);
-        if (news != null) {
+        OlderBean.DataEntity order = mAdapter.getItem((int) id);
+        if (order != null) {
             // Status "3" opens the review screen for a result. Any other status opens the shop
             // details.
             if ("3".equals(argMap.get("status"))) {
-                TLog.analytics(news.toString());
-                ReviewsActivity.Show(this, news.merchant_id, news.order_no, REQUESTCODE);
+                TLog.analytics(order.toString());
+                ReviewsActivity.Show(this, order.merchant_id, order.order_no, REQUESTCODE);
             } else {
-                ShopDetailsActivity.Show(getActivity(), news.merchant_id);
+                ShopDetailsActivity.Show(getActivity(), order.merchant_id);
             }
 
         }

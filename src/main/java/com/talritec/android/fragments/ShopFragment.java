@@ -136,9 +136,9 @@ public class ShopFragment extends BaseListFragment<ShopList.Data> {
             return;
         }
 
-        ShopList.Data news = (ShopList.Data) parent.getAdapter().getItem(position);
-        if (news != null) {
-            ShopDetailsActivity.Show(getActivity(), news.merchant_id);
+        ShopList.Data shop = (ShopList.Data) parent.getAdapter().getItem(position);
+        if (shop != null) {
+            ShopDetailsActivity.Show(getActivity(), shop.merchant_id);
         }
 
     }

@@ -424,9 +424,9 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Index.Merchant active = ((Index.Merchant) parent.getAdapter().getItem(position));
-        if (active != null) {
-            ShopDetailsActivity.Show(getActivity(), active.merchant_id);
+        Index.Merchant merchant = ((Index.Merchant) parent.getAdapter().getItem(position));
+        if (merchant != null) {
+            ShopDetailsActivity.Show(getActivity(), merchant.merchant_id);
         }
     }
 
