@@ -206,15 +206,15 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
                 if (getActivity() == null) {
                     return;
                 }
-                final Index mData = GsonJsonHttpResponseHandler.parsedJson(response, Index.class);
+                final Index data = GsonJsonHttpResponseHandler.parsedJson(response, Index.class);
                 // With a non-zero err nothing is replaced: the shown content, the cache and the
                 // refresh time stay as they were.
-                if (mData.getErr() == 0) {
-                    initfragment(mData.merchant);
-                    initViewPager(mData.imgAd);
-                    initAdText(mData.txtAd);
+                if (data.getErr() == 0) {
+                    initfragment(data.merchant);
+                    initViewPager(data.imgAd);
+                    initAdText(data.txtAd);
                     AppContext.putToLastRefreshTime(getCacheKey(), StringUtils.getCurTimeStr());
-                    CacheManager.saveObject(mData, getCacheKey());
+                    CacheManager.saveObject(data, getCacheKey());
 
                 }
 
@@ -287,9 +287,9 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
         }
         isFirstPlay = false;
         for (int i = 0; i < list.size(); i++) {
-            DefaultSliderView textSliderView = new DefaultSliderView(getContext());
+            DefaultSliderView sliderView = new DefaultSliderView(getContext());
 
-            textSliderView
+            sliderView
 
                     .image(list.get(i).img)
 
@@ -297,11 +297,11 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
 
                     .setOnSliderClickListener(this);
 
-            textSliderView.getBundle()
+            sliderView.getBundle()
 
                     .putString("extra", TextUtils.isEmpty(list.get(i).title) ? "图片" : list.get(i).title);
-            textSliderView.getBundle().putString("url", list.get(i).url);
-            mDefaultIndicator.addSlider(textSliderView);
+            sliderView.getBundle().putString("url", list.get(i).url);
+            mDefaultIndicator.addSlider(sliderView);
         }
         mDefaultIndicator.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
         mDefaultIndicator.startAutoScroll();
@@ -329,8 +329,8 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
     /**
      * list is set before setAdapter so that getCount reads the new data.
      */
-    private void initfragment(ArrayList<Index.Merchant> mData) {
-        list = mData;
+    private void initfragment(ArrayList<Index.Merchant> merchants) {
+        list = merchants;
         if (mListView != null) {
             mListView.setAdapter(baseAdapter);
         }
@@ -382,9 +382,9 @@ public class indexListFragment extends BaseFragment implements ScrollViewForView
         // Pins menu_top at menu_bottom's position until that row is scrolled past, then keeps it
         // at the top edge. E.g. with menu_bottom at 600, scrollY 200 puts it at 600 and scrollY
         // 900 puts it at 900.
-        int mBuyLayout2ParentTop = Math.max(scrollY, menuDouble.get(1).getTop());
+        int menuTop = Math.max(scrollY, menuDouble.get(1).getTop());
 
-        menuDouble.get(0).layout(0, mBuyLayout2ParentTop, menuDouble.get(0).getWidth(), mBuyLayout2ParentTop + menuDouble.get(0).getHeight());
+        menuDouble.get(0).layout(0, menuTop, menuDouble.get(0).getWidth(), menuTop + menuDouble.get(0).getHeight());
 
     }
 
