@@ -213,7 +213,7 @@ public class SearchShopActivity extends BaseActivity {
     }
 
     private void searchShop(String keywords) {
-        // Error state 2 is treated as a load already in progress, so a new search is dropped
+        // NETWORK_LOADING is treated as a load already in progress, so a new search is dropped
         // instead of starting a second request.
         if (mErrorLayout.getErrorState() == EmptyLayout.NETWORK_LOADING) {
             TLog.analytics(getString(R.string.error_view_loading));
@@ -230,7 +230,7 @@ public class SearchShopActivity extends BaseActivity {
                     TLog.analytics("读取网络数据--请求完成" + response.toString());
                     shb = GsonJsonHttpResponseHandler.parsedJson(response, SearchHotBean.class);
                     // Both early returns leave the list untouched: err 1 shows the server message
-                    // as type 5, and an empty result shows the no-result text as type 3. The
+                    // as NODATA_ENABLE_CLICK, and an empty result shows the no-result text as NODATA. The
                     // finally block still hides the dialog and keyboard.
                     if (shb.getErr() == 1) {
                         mErrorLayout.setNoDataContent(shb.getMsg());
@@ -258,7 +258,7 @@ public class SearchShopActivity extends BaseActivity {
                     } else {
                         searchAdapter.setmListData(shb.merchant);
                     }
-                    // Type 4 is set only once the list holds the new results.
+                    // HIDE_LAYOUT is set only once the list holds the new results.
                     mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -89,7 +89,7 @@ public class ServiceDetailsActivity extends BaseActivity implements MaterialTabL
 
     @Override
     public void initData() {
-        // The wait dialog is skipped when the error layout is already in its loading state 2.
+        // The wait dialog is skipped when the error layout is already in its loading state.
         if (errorLayout.getErrorState() != EmptyLayout.NETWORK_LOADING) {
             showWaitDialog();
         }

@@ -105,7 +105,7 @@ public class ServiceDetailsActivity_old extends BaseActivity implements View.OnC
 
         mErrorLayout.setOnLayoutClickListener(this);
         // Set before the first load because initGood skips the wait dialog while the error layout
-        // is in state 2.
+        // is in NETWORK_LOADING.
         mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         initGood(false);
 

@@ -107,8 +107,8 @@ public class CacheManager {
   public static boolean isCacheDataFailure(Context cxt, String cachefile) {
     boolean failure = false;
     File data = cxt.getFileStreamPath(cachefile);
-    // Network type 1 uses the 5-minute window and any other type the 1-hour one. For example, a
-    // file 6 minutes old is 360000 ms > 300000 and is stale with type 1.
+    // NETTYPE_WIFI uses the 5-minute window and any other type the 1-hour one. For example, a
+    // file 6 minutes old is 360000 ms > 300000 and is stale on wifi.
     if (data.exists() && (System.currentTimeMillis() - data.lastModified()) > (TDevice.getNetworkType() == TDevice.NETTYPE_WIFI
         ? wifi_cache_time : other_cache_time)) failure = true;
     return failure;

@@ -193,8 +193,8 @@ public class EarlyFragment extends BaseListFragment<ShopDetail.GoodsListEntity> 
         } else {
             isNoRestListView = false;
         }
-        // Otherwise scroll events are forwarded only while a scroll is under way, since state 0 is
-        // idle. Layout-time calls made while idle are not passed on.
+        // Otherwise scroll events are forwarded only while a scroll is under way, since
+        // SCROLL_STATE_IDLE means none. Layout-time calls made while idle are not passed on.
         if (baseListener != null && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             baseListener.onScroll(view, firstVisibleItem, visibleItemCount,
                     totalItemCount);

@@ -15,8 +15,8 @@ import com.talritec.android.R;
 /**
  * Covers content with a state: network error (tap to retry), loading, no data, a message, or
  * nothing. A tap in the error and message states calls the listener set with
- * setOnLayoutClickListener. Starts hidden (state 4), so callers that skip work while loading
- * (state 2) do not wait forever.
+ * setOnLayoutClickListener. Starts hidden (HIDE_LAYOUT), so callers that skip work while loading
+ * (NETWORK_LOADING) do not wait forever.
  */
 public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     public static final int NETWORK_ERROR = 1;

@@ -253,7 +253,7 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
 
     /**
      * Clears every overlay, shop markers included, and draws the picked point with a 5000 m
-     * circle. In every path the error layout ends at type 2.
+     * circle. In every path the error layout ends at NETWORK_LOADING.
      */
     private void reloadLocation(LatLng pt) {
         if (pt == null) {
@@ -763,8 +763,8 @@ public class MapFragment extends SupportMapFragment implements OnGetRoutePlanRes
                 TLog.analytics("读取网络数据--请求完成" + responseBody);
                 if (getActivity() != null && isResume) {
                     ShopList shopLists = GsonJsonHttpResponseHandler.parsedJson(responseBody, ShopList.class);
-                    // An empty list gives type 3. err other than 0, or an unparsable body, gives
-                    // type 5. A failed request gives type 1 in onErrorResponse.
+                    // An empty list gives NODATA. err other than 0, or an unparsable body, gives
+                    // NODATA_ENABLE_CLICK. A failed request gives NETWORK_ERROR in onErrorResponse.
                     if (shopLists != null && shopLists.getErr() == 0) {
                         if (shopLists.data != null && shopLists.data.size() != 0) {
                             initOverlay(shopLists.data);
